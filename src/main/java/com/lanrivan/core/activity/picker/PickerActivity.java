@@ -32,7 +32,7 @@ public class PickerActivity extends BaseActivity {
 
     private String[] data;
 
-    @BindView(R.color.switch_thumb_disabled_material_light)
+    @BindView(R.id.listView)
     AutoListView listView;
 
     @Override

@@ -1,0 +1,31 @@
+package com.lanrivan.core.widget.auto;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/**
+ * Expandable list that reports the height of all its visible rows under wrap_content, so it
+ * shows every expanded group inside a wrap_content popup or scroll view.
+ */
+public class AutoExpandableListView extends ExpandableListView {
+
+    public AutoExpandableListView(Context context) {
+        super(context);
+    }
+
+    public AutoExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A fixed height is kept. Otherwise an AT_MOST limit this large (the biggest size a
+        // MeasureSpec holds) makes it measure every row, where it would stop at the parent's limit,
+        // or, under an unspecified height as in a scroll view, at the first row.
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanrivan.core.widget.auto;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * Grid that reports the height of all its rows under wrap_content, so it shows every item inside
+ * a scroll view or a wrap_content pager page.
+ */
+public class AutoGridView extends GridView {
+
+    public AutoGridView(Context context) {
+        super(context);
+    }
+
+    public AutoGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A fixed height is kept. Otherwise an AT_MOST limit this large (the biggest size a
+        // MeasureSpec holds) makes it measure every row, where it would stop at the parent's limit,
+        // or, under an unspecified height as in a scroll view, at the first row.
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}

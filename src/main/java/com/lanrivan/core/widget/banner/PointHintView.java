@@ -1,0 +1,24 @@
+package com.lanrivan.core.widget.banner;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * Page indicator of round dots (RollPagerView.setHintPoint).
+ */
+public class PointHintView extends ShapeHintView {
+
+    public PointHintView(Context context, int focusColor, int normalColor) {
+        super(context, focusColor, normalColor);
+    }
+
+    @Override
+    protected Drawable makeDrawable(int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.OVAL);
+        drawable.setColor(color);
+        drawable.setSize(dip2px(7), dip2px(7));
+        return drawable;
+    }
+}

@@ -1,0 +1,18 @@
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the UMeng share SDK's com.umeng.socialize.weixin.view.WXCallbackActivity, the
+ * screen the WeChat app returns a share's result to. That app is not here, so there is never a
+ * result to take: the screen finishes at once.
+ */
+public class WXCallbackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
