@@ -537,10 +537,10 @@ public abstract class BaseActivity extends AppCompatActivity implements
         if (totalCount <= 0) {
             isLoadMore = false;
         } else {
-            // Enables load-more while the items loaded so far do not exceed the total: pageNo 2,
-            // pageSize 10 and totalCount 25 give 20 <= 25, so it is enabled; at pageNo 3, 30 > 25
-            // disables it. A totalCount of 0 or less always disables it.
-            isLoadMore = pageNo * pageSize <= totalCount;
+            // Enables load-more while items are left beyond those loaded so far: pageNo 2,
+            // pageSize 10 and totalCount 25 give 20 < 25, so it is enabled; at pageNo 3, 30 >= 25
+            // disables it, as 20 of 20 does. A totalCount of 0 or less always disables it.
+            isLoadMore = pageNo * pageSize < totalCount;
         }
         if (null != refreshView) {
             refreshView.setEnableLoadmore(isLoadMore);

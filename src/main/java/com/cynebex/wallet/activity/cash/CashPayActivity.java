@@ -223,6 +223,8 @@ public class CashPayActivity extends XActivity
                         // This calls the overload that takes no response.
                         super.onSuccess(code, msg, orgi);
                         ToastUtil.show("收款成功");
+                        // CashActivity closes on RESULT_OK for request 12.
+                        setResult(RESULT_OK);
                         finish();
                     }
                 });

@@ -59,11 +59,12 @@ public class BankBranchListActivity extends XActivity {
     @Override
     public void initCustomView() {
         super.initCustomView();
-        // Every text change and every explicit search both hit the server with the keyword.
+        // A text change narrows the branches loaded from the server (by name or pinyin); an
+        // explicit search asks the server with the keyword. The bank's branches load at once.
         searchBar.setChangeListener(new IClick<String>() {
             @Override
             public void onClick(View v, String data, int position) {
-                queryBankBranchAction(data);
+                filterData(data);
             }
         });
         searchBar.setQueryListener(new IClick<String>() {
@@ -72,6 +73,7 @@ public class BankBranchListActivity extends XActivity {
                 queryBankBranchAction(data);
             }
         });
+        queryBankBranchAction("");
     }
 
     @Override

@@ -29,9 +29,9 @@ public class LaunchActivity extends XActivity {
     @Override
     public void init() {
         super.init();
-        // The return value is discarded; the stored code is overwritten on the next line.
-        XAppData.getInstance().getVersionCode();
         int version = DeviceUtil.getVersionCode();
+        // A stored code older than the installed one (0 before the first start) shows the guide.
+        final boolean showGuide = XAppData.getInstance().getVersionCode() < version;
         XAppData.getInstance().setVersionCode(version);
         ThreadFactory namedThreadFactory = new ThreadFactoryBuilder();
         // One worker thread with a queue of 1024; AbortPolicy throws if a task is ever rejected.
@@ -46,7 +46,10 @@ public class LaunchActivity extends XActivity {
                     // interrupts this sleep, so navigation is skipped when the activity dies
                     // early.
                     Thread.sleep(500);
-                    if (XAppData.getInstance().isLogin()) {
+                    if (showGuide) {
+                        // Its jump button then opens the main or the login screen.
+                        goNext(GuideActivity.class, null);
+                    } else if (XAppData.getInstance().isLogin()) {
                         // Runs on the worker thread, not the UI thread.
                         goNext(MainActivity.class, null);
                     } else {

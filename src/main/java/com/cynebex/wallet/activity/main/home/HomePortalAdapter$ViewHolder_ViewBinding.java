@@ -1,0 +1,39 @@
+package com.cynebex.wallet.activity.main.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cynebex.wallet.R;
+
+/**
+ * Binds the icon and title of a home portal cell.
+ */
+public class HomePortalAdapter$ViewHolder_ViewBinding<T extends HomePortalAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public HomePortalAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.iconIv = Utils.findRequiredViewAsType(source, R.id.iconIv, "field 'iconIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iconIv = null;
+    target.titleTv = null;
+
+    this.target = null;
+  }
+}

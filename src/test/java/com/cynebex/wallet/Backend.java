@@ -1,0 +1,207 @@
+package com.cynebex.wallet;
+
+import android.os.Looper;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.cynebex.wallet.app.XAppData;
+import com.cynebex.wallet.db.table.User;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanrivan.core.dialog.DialogManager;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The stand-in server for the job tests, started once in this JVM on a free port (TestXApp points
+ * the app at it), and what the tests need around it: waiting for answers, and customers set up
+ * straight through the server's endpoints.
+ */
+public final class Backend {
+
+    private static StubServer server;
+    private static final OkHttpClient client = new OkHttpClient();
+
+    private Backend() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /**
+     * Runs what is due on the main looper, where the answers arrive, until done says so (10 s at
+     * the most).
+     */
+    public static void waitUntil(String what, Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (done.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("waited in vain for " + what);
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Posts the form to the endpoint as the app does and returns the answer's rspData; it must be
+     * a success.
+     */
+    public static JsonElement post(String api, String... keysAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(server().getBaseUrl() + api).post(form.build()).build();
+        try (Response response = client.newCall(request).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(api + ": " + answer.get("rspMsg"), "00", answer.get("rspCode").getAsString());
+            return answer.get("rspData");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Registers the mobile with the code the server issued (an empty invite code is left out).
+     */
+    public static void register(String mobile, String password, String inviteCode) {
+        post("getVerificationCode.do", "bindMobile", mobile);
+        post("register.do", "bindMobile", mobile, "verificationCode", server().getLastSmsCode(mobile),
+                "loginPassword", password, "loginPasswordConfirm", password, "inviteCode", inviteCode);
+    }
+
+    /**
+     * Stores what the login screen stores: the customer id, the user name and the profile.
+     */
+    public static User login(String mobile, String password) {
+        String id = post("login.do", "bindMobile", mobile, "loginPassword", password)
+                .getAsJsonObject().get("customerId").getAsString();
+        User user = new Gson().fromJson(post("queryCustomerStatistics.do", "customerId", id), User.class);
+        XAppData.getInstance().setId(id);
+        XAppData.getInstance().setUsername(mobile);
+        XAppData.setUser(user);
+        XAppData.getInstance().setLogin(true);
+        return user;
+    }
+
+    /**
+     * Verifies the customer through the server as the verification screens do: both ID card
+     * sides (auth1), name, ID number and selfie (auth2), a debit card with its photo, which
+     * becomes the main card (auth3), then auth.do. Returns the customer id. The card number must
+     * be new to the server and start with a debit prefix such as 622202.
+     */
+    public static String verify(String mobile, String password, String name, String debitCard) {
+        String id = post("login.do", "bindMobile", mobile, "loginPassword", password)
+                .getAsJsonObject().get("customerId").getAsString();
+        RequestBody photo = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
+        postParts("auth1.do", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("customerId", id)
+                .addFormDataPart("idCardPhoto", "front.jpg", photo).addFormDataPart("idCardBackPhoto", "back.jpg", photo));
+        postParts("auth2.do", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("customerId", id)
+                .addFormDataPart("signedName", name).addFormDataPart("idCard", "11010119900101" + mobile.substring(7))
+                .addFormDataPart("personPhoto", "self.jpg", photo));
+        postParts("auth3.do", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("customerId", id)
+                .addFormDataPart("bankAccountNumber", debitCard).addFormDataPart("cardMobile", mobile)
+                .addFormDataPart("bankCardPhoto", "card.jpg", photo));
+        post("auth.do", "customerId", id);
+        return id;
+    }
+
+    /**
+     * Has the customer receive the amount from its credit card through the channel: the order is
+     * placed (status 0), the payment code sent to the card's mobile (1) and paid with it (2), as
+     * far as the status asks.
+     */
+    public static void order(String customerId, String mobile, String creditCard, String amount, int payType, int status) {
+        String order = post("receive.do", "customerId", customerId, "amount", amount, "payType", String.valueOf(payType),
+                "payerBankAccountNo", creditCard).getAsJsonObject().get("reqReceiveId").getAsString();
+        String[] card = {"reqReceiveId", order, "cvn2", "123", "expDate", "2812", "bindMobile", mobile};
+        if (status > 0) {
+            post("payment1.do", card);
+        }
+        if (status > 1) {
+            post("payment2.do", "reqReceiveId", order, "cvn2", "123", "expDate", "2812", "bindMobile", mobile,
+                    "verificationCode", server().getLastSmsCode(mobile));
+        }
+    }
+
+    private static void postParts(String api, MultipartBody.Builder parts) {
+        Request request = new Request.Builder().url(server().getBaseUrl() + api).post(parts.build()).build();
+        try (Response response = client.newCall(request).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(api + ": " + answer.get("rspMsg"), "00", answer.get("rspCode").getAsString());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The message of the dialog DialogManager shows last (a tip or a question), or null when it
+     * is closed.
+     */
+    public static String dialogMessage() {
+        if (DialogManager.dialog == null || !DialogManager.dialog.isShowing()) {
+            return null;
+        }
+        TextView message = DialogManager.dialog.getWindow().getDecorView().findViewById(R.id.tv_message);
+        return message.getText().toString();
+    }
+
+    /**
+     * Clicks the view, then runs what is due on the main looper: there ButterKnife's debounced
+     * clicks are enabled again (left pending at a test's end, they stay off for later tests).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens ButterKnife's click gate, which lets one click through per turn of the main looper: a
+     * test that ended right after a click leaves it shut for every later test in the JVM.
+     */
+    public static void openClickGate() {
+        try {
+            Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cynebex.wallet.app;
+
+import com.cynebex.wallet.Backend;
+import com.lanrivan.core.dialog.DialogManager;
+
+/**
+ * XApp as the tests run it: the stored server address points at the stand-in server of this JVM
+ * before XApp builds its XNetServer from it. What is static in this JVM starts afresh for every
+ * test: ButterKnife's click gate is open and no dialog of an earlier test is kept.
+ */
+public class TestXApp extends XApp {
+
+    @Override
+    public void onCreate() {
+        context = this;
+        Backend.openClickGate();
+        DialogManager.dialog = null;
+        XAppData.getInstance().setServerAddress(Backend.server().getBaseUrl());
+        super.onCreate();
+    }
+}
