@@ -1,5 +1,6 @@
 package com.cynebex.wallet;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import android.view.View;
@@ -18,6 +19,8 @@ import com.lanrivan.core.dialog.DialogManager;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import com.tamic.novate.Novate;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -200,6 +203,47 @@ public final class Backend {
             Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
             gate.setAccessible(true);
             gate.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Waits until the screens' requests have all been answered and their answers have run.
+     */
+    public static void waitForRequests() {
+        waitUntil("the screens' requests", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return novate().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
+    }
+
+    /**
+     * Lets the requests an earlier test left running end, and drops their answers from the main
+     * looper: they belong to that test's screens, not to the next test's.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (novate().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            Field main = Novate.class.getDeclaredField("MAIN");
+            main.setAccessible(true);
+            ((Handler) main.get(null)).removeCallbacksAndMessages(null);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The OkHttp client every Novate request derives from. */
+    private static OkHttpClient novate() {
+        try {
+            Field base = Novate.class.getDeclaredField("BASE_CLIENT");
+            base.setAccessible(true);
+            return (OkHttpClient) base.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

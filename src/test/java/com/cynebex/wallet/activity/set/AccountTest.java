@@ -60,6 +60,7 @@ public class AccountTest {
         Backend.register(mobile, password, "");
         Backend.login(mobile, password);
         main = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.waitForRequests();
         return main.get();
     }
 

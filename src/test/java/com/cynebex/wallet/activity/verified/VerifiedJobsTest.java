@@ -107,6 +107,32 @@ public class VerifiedJobsTest {
         handBack(host, intent, opened);
     }
 
+    /**
+     * Opens the branch list from the bank card step, searches the bank's branches as the user
+     * types, once they have loaded, and picks the one left.
+     */
+    static void pickBranch(Activity bank, String keyword) {
+        Backend.click(bank.findViewById(R.id.accountChildBankView).findViewById(R.id.selectIv));
+        Intent intent = shadowOf(bank).getNextStartedActivity();
+        assertEquals(BankBranchListActivity.class.getName(), intent.getComponent().getClassName());
+        BankBranchListActivity branches = Robolectric.buildActivity(BankBranchListActivity.class, intent).setup().get();
+        final AdapterView<?> list = branches.findViewById(R.id.listView);
+        Backend.waitUntil("the bank's branches", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() > 1;
+            }
+        });
+        ((EditText) branches.findViewById(xcow.core.R.id.keywordEt)).setText(keyword);
+        Backend.waitUntil("the branch searched", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == 1;
+            }
+        });
+        pickRow(bank, intent, branches, 0);
+    }
+
     static void tapPhoto(Activity activity, int photoView) {
         Backend.click(activity.findViewById(photoView).findViewById(R.id.photoLayout));
     }
@@ -229,7 +255,7 @@ public class VerifiedJobsTest {
     public void wholeChainFromTheGateToAVerifiedUser() {
         login("13800090004");
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mainScreen.get();
+        final MainActivity main = mainScreen.get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.verifiedTipView).getVisibility());
         Backend.click(main.findViewById(3));   // the mine tab
         View withdraw = main.findViewById(R.id.withdrawBt);
@@ -258,20 +284,7 @@ public class VerifiedJobsTest {
                 return "中国工商银行".equals(value(bank, R.id.accountBankView)) && "6222021234567890123".equals(value(bank, R.id.cardNumView));
             }
         });
-        Backend.click(bank.findViewById(R.id.accountChildBankView).findViewById(R.id.selectIv));
-        Intent branches = shadowOf(bank).getNextStartedActivity();
-        assertEquals(BankBranchListActivity.class.getName(), branches.getComponent().getClassName());
-        final BankBranchListActivity branchList = Robolectric.buildActivity(BankBranchListActivity.class, branches).setup().get();
-        ((EditText) branchList.findViewById(xcow.core.R.id.keywordEt)).setText("北京");
-        Backend.waitUntil("the branches", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                AdapterView<?> l = branchList.findViewById(R.id.listView);
-                if (l.getAdapter().getCount() != 1) System.out.println("DBG " + l.getAdapter().getCount() + " [" + ((EditText) branchList.findViewById(xcow.core.R.id.keywordEt)).getText() + "] " + (l.getAdapter().getCount() > 0 ? ((com.cynebex.wallet.bean.BankBranchBean) l.getAdapter().getItem(0)).getBranchName() : ""));
-                return ((AdapterView<?>) branchList.findViewById(R.id.listView)).getAdapter().getCount() == 1;
-            }
-        });
-        pickRow(bank, branches, branchList, 0);
+        pickBranch(bank, "北京");
         assertEquals("中国工商银行北京市分行营业部", value(bank, R.id.accountChildBankView));
         View submit = bank.findViewById(R.id.submitBtn);
         assertFalse(submit.isEnabled());
@@ -284,14 +297,14 @@ public class VerifiedJobsTest {
         Backend.waitUntil("the verification and the home's refresh", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return bank.isFinishing() && XAppData.isAuth();
+                return bank.isFinishing() && XAppData.isAuth()
+                        && main.findViewById(R.id.verifiedTipView).getVisibility() == View.GONE;
             }
         });
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         User user = XAppData.getUser();
         assertEquals("李明 110101199003081234 中国工商银行（0123）",
                 user.getSignedName() + " " + user.getIdCard() + " " + user.getMainCardInfo());
-        assertEquals(View.GONE, main.findViewById(R.id.verifiedTipView).getVisibility());
         assertEquals(main.getString(R.string.home_portal_record),
                 ((TextView) ((AdapterView<?>) main.findViewById(R.id.portalGv)).getAdapter().getView(0, null, null)
                         .findViewById(R.id.titleTv)).getText().toString());

@@ -4,14 +4,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.EditText;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.cynebex.wallet.Backend;
 import com.cynebex.wallet.R;
 import com.cynebex.wallet.activity.WebActivity;
-import com.cynebex.wallet.activity.set.BankBranchListActivity;
 import com.cynebex.wallet.bean.IDCardBean;
 import com.cynebex.wallet.net.factory.SystemFactory;
 import com.lanrivan.core.activity.picker.PickerActivity;
@@ -29,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import static com.cynebex.wallet.Backend.dialogMessage;
 import static com.cynebex.wallet.activity.verified.VerifiedJobsTest.login;
+import static com.cynebex.wallet.activity.verified.VerifiedJobsTest.pickBranch;
 import static com.cynebex.wallet.activity.verified.VerifiedJobsTest.pickRow;
 import static com.cynebex.wallet.activity.verified.VerifiedJobsTest.shoot;
 import static com.cynebex.wallet.activity.verified.VerifiedJobsTest.tapPhoto;
@@ -156,17 +154,7 @@ public class VerifiedRulesTest {
                 return "中国农业银行".equals(value(activity, R.id.accountBankView));
             }
         });
-        Backend.click(activity.findViewById(R.id.accountChildBankView).findViewById(R.id.selectIv));
-        Intent branches = shadowOf(activity).getNextStartedActivity();
-        final BankBranchListActivity branchList = Robolectric.buildActivity(BankBranchListActivity.class, branches).setup().get();
-        ((EditText) branchList.findViewById(xcow.core.R.id.keywordEt)).setText("上海");
-        Backend.waitUntil("the branches", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((AdapterView<?>) branchList.findViewById(R.id.listView)).getAdapter().getCount() == 1;
-            }
-        });
-        pickRow(activity, branches, branchList, 0);
+        pickBranch(activity, "上海");
         View submit = activity.findViewById(R.id.submitBtn);
         type(activity, R.id.mobileView, "1380009001");
         assertFalse(submit.isEnabled());
