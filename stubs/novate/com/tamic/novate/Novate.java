@@ -160,7 +160,7 @@ public class Novate {
                     } finally {
                         out.close();
                     }
-                    final String path = saveDir.endsWith(File.separator) ? saveDir : saveDir + File.separator;
+                    final String path = saveDir;
                     final long fileSize = size;
                     MAIN.post(new Runnable() {
                         @Override
