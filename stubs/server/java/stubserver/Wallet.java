@@ -1104,6 +1104,7 @@ class Wallet {
     private Object feedback(StubServer.Request r) {
         Customer c = customer(r);
         int type = Integer.parseInt(required(r, "feedbackType", "请选择问题类型"));
+        String content = required(r, "feedbackContent", "请填写反馈内容");
         String mobile = required(r, "mobile", "请输入联系方式");
         if (!ref.isQuestionType(type)) {
             throw new Refusal("问题类型不存在");
@@ -1111,7 +1112,7 @@ class Wallet {
         Feedback f = new Feedback();
         f.customer = c;
         f.type = type;
-        f.content = r.param("feedbackContent") != null ? r.param("feedbackContent") : "";
+        f.content = content;
         f.mobile = mobile;
         f.time = System.currentTimeMillis();
         feedbacks.add(f);

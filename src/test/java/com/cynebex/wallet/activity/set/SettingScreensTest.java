@@ -29,6 +29,7 @@ import static com.cynebex.wallet.activity.set.Ui.tip;
 import static com.cynebex.wallet.activity.set.Ui.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,10 +91,12 @@ public class SettingScreensTest {
         shadowOf(feedback).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("收款问题", text(feedback, R.id.questionTypeTv));
 
-        type(feedback, R.id.suggestEt, "到账时间能否再快一些");
         click(feedback, R.id.submitBtn);
         assertEquals("请填写联系方式", tip());
         type(feedback, R.id.contactEt, "13800060051");
+        clickForToast(feedback, R.id.submitBtn, "请填写反馈内容");
+        assertFalse("an empty text is refused", feedback.isFinishing());
+        type(feedback, R.id.suggestEt, "到账时间能否再快一些");
         clickForToast(feedback, R.id.submitBtn, "感谢您的宝贵建议，我们会及时联系您");
         assertTrue(feedback.isFinishing());
     }
