@@ -194,7 +194,7 @@ public class Novate {
      * url resolved against the base url, with the common parameters in its query if asked.
      */
     private HttpUrl url(String url, boolean withParameters) {
-        HttpUrl resolved = baseUrl == null ? HttpUrl.get(url) : baseUrl.resolve(url);
+        HttpUrl resolved = baseUrl.resolve(url);
         if (!withParameters) {
             return resolved;
         }
@@ -226,9 +226,7 @@ public class Novate {
     private Request.Builder newRequest(HttpUrl url) {
         Request.Builder request = new Request.Builder().url(url);
         for (Map.Entry<String, Object> header : headers.entrySet()) {
-            if (header.getValue() != null) {
-                request.header(header.getKey(), String.valueOf(header.getValue()));
-            }
+            request.header(header.getKey(), String.valueOf(header.getValue()));
         }
         return request;
     }
@@ -391,7 +389,7 @@ public class Novate {
                 }
                 client.cache(httpCache);
             }
-            return new Novate(client.build(), baseUrl == null ? null : HttpUrl.get(baseUrl),
+            return new Novate(client.build(), HttpUrl.get(baseUrl),
                     new LinkedHashMap<>(headers), new LinkedHashMap<>(parameters));
         }
     }

@@ -4,10 +4,7 @@
  */
 package com.tamic.novate.exception;
 
-import com.google.gson.JsonParseException;
 import com.tamic.novate.Throwable;
-
-import org.json.JSONException;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -20,18 +17,11 @@ import javax.net.ssl.SSLException;
 public class NovateException {
 
     private static final int UNKNOWN = 1000;
-    private static final int PARSE_ERROR = 1001;
     private static final int NETWORK_ERROR = 1002;
     private static final int SSL_ERROR = 1003;
     private static final int TIMEOUT_ERROR = 1004;
 
-    /**
-     * A Throwable passes through unchanged.
-     */
     public static Throwable handleException(java.lang.Throwable e) {
-        if (e instanceof Throwable) {
-            return (Throwable) e;
-        }
         if (e instanceof SocketTimeoutException) {
             return new Throwable(e, TIMEOUT_ERROR, "连接超时");
         }
@@ -41,9 +31,6 @@ public class NovateException {
         // Refused connections, unknown hosts and other transport failures.
         if (e instanceof IOException) {
             return new Throwable(e, NETWORK_ERROR, "网络连接失败");
-        }
-        if (e instanceof JSONException || e instanceof JsonParseException) {
-            return new Throwable(e, PARSE_ERROR, "解析错误");
         }
         return new Throwable(e, UNKNOWN, "未知错误");
     }

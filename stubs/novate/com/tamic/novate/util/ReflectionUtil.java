@@ -29,18 +29,10 @@ public class ReflectionUtil {
     }
 
     /**
-     * A new instance of type's class (of its raw class for a parameterized type), made with the
+     * A new instance of type, a class (the callbacks' object types are), made with the
      * no-argument constructor.
      */
     public static Object newInstance(Type type) throws ReflectiveOperationException {
-        Class<?> clazz;
-        if (type instanceof Class) {
-            clazz = (Class<?>) type;
-        } else if (type instanceof ParameterizedType) {
-            clazz = (Class<?>) ((ParameterizedType) type).getRawType();
-        } else {
-            throw new InstantiationException("not a class: " + type);
-        }
-        return clazz.getDeclaredConstructor().newInstance();
+        return ((Class<?>) type).getDeclaredConstructor().newInstance();
     }
 }

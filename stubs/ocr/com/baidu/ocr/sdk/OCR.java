@@ -120,11 +120,8 @@ public class OCR {
      */
     public void release() {
         synchronized (OCR.class) {
-            if (instance == this) {
-                instance = null;
-            }
+            instance = null;
         }
-        accessToken = null;
         worker.shutdownNow();
     }
 

@@ -53,16 +53,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private int offset;
     private float downY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         density = context.getResources().getDisplayMetrics().density;
         headerHeight = (int) (100 * density + 0.5f);
@@ -70,21 +62,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public void setRefreshHeader(ClassicsHeader header) {
-        if (this.header != null) {
-            removeView(this.header);
-        }
         this.header = header;
         addView(header);
-        header.setTranslationY(offset);
     }
 
     public void setRefreshFooter(ClassicsFooter footer) {
-        if (this.footer != null) {
-            removeView(this.footer);
-        }
         this.footer = footer;
         addView(footer);
-        footer.setTranslationY(offset);
     }
 
     /**
@@ -164,9 +148,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void startRefresh() {
         state = REFRESHING;
         setOffset(headerHeight);
-        if (header != null) {
-            header.onRefreshing();
-        }
+        header.onRefreshing();
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
@@ -175,9 +157,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void startLoadmore() {
         state = LOADING;
         setOffset(-footerHeight);
-        if (footer != null) {
-            footer.onLoading();
-        }
+        footer.onLoading();
         if (onLoadmoreListener != null) {
             onLoadmoreListener.onLoadmore(this);
         }
@@ -186,12 +166,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void reset() {
         state = IDLE;
         setOffset(0);
-        if (header != null) {
-            header.onPulling(false);
-        }
-        if (footer != null) {
-            footer.onPulling(false);
-        }
+        header.onPulling(false);
+        footer.onPulling(false);
     }
 
     private void setOffset(int offset) {
@@ -223,12 +199,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return false;
         }
         View content = getContent();
-        if (dy > touchSlop && (content == null || !content.canScrollVertically(-1))) {
+        if (dy > touchSlop && !content.canScrollVertically(-1)) {
             state = PULL_DOWN;
             downY += touchSlop;
             return true;
         }
-        if (dy < -touchSlop && enableLoadmore && (content == null || !content.canScrollVertically(1))) {
+        if (dy < -touchSlop && enableLoadmore && !content.canScrollVertically(1)) {
             state = PULL_UP;
             downY -= touchSlop;
             return true;
@@ -262,14 +238,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 float pulled = (ev.getY() - downY) * DRAG_RATE;
                 if (state == PULL_DOWN) {
                     setOffset((int) Math.max(0, pulled));
-                    if (header != null) {
-                        header.onPulling(offset >= headerHeight);
-                    }
+                    header.onPulling(offset >= headerHeight);
                 } else if (state == PULL_UP) {
                     setOffset((int) Math.min(0, pulled));
-                    if (footer != null) {
-                        footer.onPulling(-offset >= footerHeight);
-                    }
+                    footer.onPulling(-offset >= footerHeight);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -294,36 +266,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    /**
+     * Takes the size it is given (the layouts give it match_parent); the content fills it.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int horizontalPadding = getPaddingLeft() + getPaddingRight();
-        int verticalPadding = getPaddingTop() + getPaddingBottom();
-        View content = getContent();
-        int width = 0;
-        int height = 0;
-        if (content != null) {
-            LayoutParams lp = content.getLayoutParams();
-            content.measure(getChildMeasureSpec(widthMeasureSpec, horizontalPadding, lp.width),
-                    getChildMeasureSpec(heightMeasureSpec, verticalPadding, lp.height));
-            width = content.getMeasuredWidth();
-            height = content.getMeasuredHeight();
-        }
-        setMeasuredDimension(resolveSize(width + horizontalPadding, widthMeasureSpec),
-                resolveSize(height + verticalPadding, heightMeasureSpec));
-
-        int innerWidth = Math.max(0, getMeasuredWidth() - horizontalPadding);
-        int innerHeight = Math.max(0, getMeasuredHeight() - verticalPadding);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+        int innerWidth = Math.max(0, getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
+        int innerHeight = Math.max(0, getMeasuredHeight() - getPaddingTop() - getPaddingBottom());
         int exactWidth = MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY);
-        if (content != null) {
-            // The content fills the layout.
-            content.measure(exactWidth, MeasureSpec.makeMeasureSpec(innerHeight, MeasureSpec.EXACTLY));
-        }
-        if (header != null) {
-            header.measure(exactWidth, MeasureSpec.makeMeasureSpec(headerHeight, MeasureSpec.EXACTLY));
-        }
-        if (footer != null) {
-            footer.measure(exactWidth, MeasureSpec.makeMeasureSpec(footerHeight, MeasureSpec.EXACTLY));
-        }
+        getContent().measure(exactWidth, MeasureSpec.makeMeasureSpec(innerHeight, MeasureSpec.EXACTLY));
+        header.measure(exactWidth, MeasureSpec.makeMeasureSpec(headerHeight, MeasureSpec.EXACTLY));
+        footer.measure(exactWidth, MeasureSpec.makeMeasureSpec(footerHeight, MeasureSpec.EXACTLY));
     }
 
     @Override
@@ -332,16 +286,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int top = getPaddingTop();
         int right = r - l - getPaddingRight();
         int bottom = b - t - getPaddingBottom();
-        View content = getContent();
-        if (content != null) {
-            content.layout(left, top, right, bottom);
-        }
+        getContent().layout(left, top, right, bottom);
         // Header just above the content and footer just below it; the offset slides them in.
-        if (header != null) {
-            header.layout(left, top - headerHeight, right, top);
-        }
-        if (footer != null) {
-            footer.layout(left, bottom, right, bottom + footerHeight);
-        }
+        header.layout(left, top - headerHeight, right, top);
+        footer.layout(left, bottom, right, bottom + footerHeight);
     }
 }

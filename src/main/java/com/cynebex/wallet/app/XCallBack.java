@@ -26,7 +26,7 @@ public class XCallBack<T> implements XNCallBack<T> {
     private boolean callCompleted;
 
     /**
-     * @param context may be null: no dialog is shown then
+     * @param context may be null, as it serves only the progress dialog
      */
     public XCallBack(Context context) {
         this(context, false);
@@ -42,7 +42,7 @@ public class XCallBack<T> implements XNCallBack<T> {
 
     @Override
     public void onStart() {
-        if (withProgress && callContext != null) {
+        if (withProgress) {
             DialogProgress.show(callContext);
             progressShown = true;
         }

@@ -37,8 +37,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<FilterChildBean> childList = getGroup(groupPosition).getChildList();
-        return childList == null ? 0 : childList.size();
+        return getGroup(groupPosition).getChildList().size();
     }
 
     @Override
@@ -103,9 +102,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 groupBean.setSelectChildPosition(childPosition);
                 notifyDataSetChanged();
-                if (onChildItemClickListener != null) {
-                    onChildItemClickListener.onClick(groupBean, childBean, groupPosition, childPosition);
-                }
+                onChildItemClickListener.onClick(groupBean, childBean, groupPosition, childPosition);
             }
         });
         return convertView;

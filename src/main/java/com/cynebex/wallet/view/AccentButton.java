@@ -14,16 +14,8 @@ import com.cynebex.wallet.R;
  */
 public class AccentButton extends AppCompatButton {
 
-    public AccentButton(Context context) {
-        this(context, null);
-    }
-
     public AccentButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.buttonStyle);
-    }
-
-    public AccentButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, android.R.attr.buttonStyle);
         // Read without the theme's default button style, so only the layout and its style count
         // (the attribute ids in ascending order, as obtainStyledAttributes wants them).
         TypedArray a = context.obtainStyledAttributes(attrs,

@@ -32,13 +32,10 @@ public class CharacterParser {
     }
 
     /**
-     * 获取拼音: "中国ABC" gives "zhongguoABC"; null gives "". A character with several readings
+     * 获取拼音: "中国ABC" gives "zhongguoABC". A character with several readings
      * takes pinyin4j's first one, so "行" is always "xing".
      */
     public String getSelling(String chinese) {
-        if (chinese == null) {
-            return "";
-        }
         StringBuilder buffer = new StringBuilder();
         for (int i = 0; i < chinese.length(); i++) {
             char c = chinese.charAt(i);

@@ -58,7 +58,7 @@ public class DeviceUtil {
      */
     public static String getVersionName() {
         PackageInfo info = getPackageInfo();
-        return info == null || info.versionName == null ? "" : info.versionName;
+        return info == null ? "" : info.versionName;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -85,24 +84,20 @@ public class StringUtil {
      * Colours the first occurrence of target inside full with the colour resource, sets the text
      * into tv and returns it, so a second call can colour another part of the same text.
      *
-     * @param clickSpan when not null, also makes target clickable
+     * @param clickSpan every caller passes null; no click span is set
      */
     public static SpannableString getSpanStyle(TextView tv, String target, String full, int colorResId, ClickableSpan clickSpan) {
         return getSpanStyle(new SpannableString(full), tv, target, full, colorResId, clickSpan);
     }
 
     /**
-     * Adds the colour (and click) span for target to base and sets base into tv.
+     * Adds the colour span for target to base and sets base into tv; clickSpan is not used.
      */
     public static SpannableString getSpanStyle(SpannableString base, TextView tv, String target, String full, int colorResId, ClickableSpan clickSpan) {
         int start = full.indexOf(target);
         int end = start + target.length();
         int color = ContextCompat.getColor(tv.getContext(), colorResId);
         base.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if (clickSpan != null) {
-            base.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tv.setMovementMethod(LinkMovementMethod.getInstance());
-        }
         tv.setText(base);
         return base;
     }

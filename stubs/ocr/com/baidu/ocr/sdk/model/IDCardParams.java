@@ -12,8 +12,6 @@ public class IDCardParams {
     /** "front" (the side with the name and number) or "back" (issuing authority and validity). */
     private String idCardSide;
     private boolean detectDirection;
-    /** JPEG quality the SDK compresses the picture to for its upload; nothing is uploaded here. */
-    private int imageQuality;
 
     public File getImageFile() {
         return imageFile;
@@ -39,7 +37,7 @@ public class IDCardParams {
         this.detectDirection = detectDirection;
     }
 
+    /** JPEG quality the SDK compresses the picture to for its upload; nothing is uploaded here. */
     public void setImageQuality(int imageQuality) {
-        this.imageQuality = imageQuality;
     }
 }

@@ -10,10 +10,6 @@ import android.widget.ExpandableListView;
  */
 public class AutoExpandableListView extends ExpandableListView {
 
-    public AutoExpandableListView(Context context) {
-        super(context);
-    }
-
     public AutoExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

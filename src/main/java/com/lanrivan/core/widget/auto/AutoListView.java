@@ -10,10 +10,6 @@ import android.widget.ListView;
  */
 public class AutoListView extends ListView {
 
-    public AutoListView(Context context) {
-        super(context);
-    }
-
     public AutoListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

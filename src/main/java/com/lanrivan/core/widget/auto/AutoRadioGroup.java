@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 /**
- * Radio group whose RadioButtons may sit one level down, each inside its own child layout (as in
- * BottomBar's items), which android.widget.RadioGroup does not handle. Checking one button, by a
- * tap or by setChecked(true), unchecks the others and reports the checked button's id.
+ * Radio group whose RadioButtons sit one level down, each inside its own child layout (BottomBar's
+ * items), which android.widget.RadioGroup does not handle. Checking one button, by a tap or by
+ * setChecked(true), unchecks the others and reports the checked button's id.
  */
 public class AutoRadioGroup extends LinearLayout {
     private OnCheckedChangeListener onCheckedChangeListener;
@@ -24,15 +24,10 @@ public class AutoRadioGroup extends LinearLayout {
                 return;
             }
             for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                if (child instanceof RadioButton) {
-                    uncheckOther((RadioButton) child, buttonView);
-                } else if (child instanceof ViewGroup) {
-                    ViewGroup group = (ViewGroup) child;
-                    for (int j = 0; j < group.getChildCount(); j++) {
-                        if (group.getChildAt(j) instanceof RadioButton) {
-                            uncheckOther((RadioButton) group.getChildAt(j), buttonView);
-                        }
+                ViewGroup group = (ViewGroup) getChildAt(i);
+                for (int j = 0; j < group.getChildCount(); j++) {
+                    if (group.getChildAt(j) instanceof RadioButton) {
+                        uncheckOther((RadioButton) group.getChildAt(j), buttonView);
                     }
                 }
             }
@@ -42,29 +37,21 @@ public class AutoRadioGroup extends LinearLayout {
         }
     };
 
-    public AutoRadioGroup(Context context) {
-        super(context);
-    }
-
     public AutoRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * Every addView overload, XML inflation included, ends here, so each RadioButton that is a
-     * child or a grandchild is watched from the moment it is added.
+     * Every addView overload ends here, so the RadioButton inside each child layout is watched
+     * from the moment the layout is added.
      */
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
-        if (child instanceof RadioButton) {
-            ((RadioButton) child).setOnCheckedChangeListener(childListener);
-        } else if (child instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) child;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (group.getChildAt(i) instanceof RadioButton) {
-                    ((RadioButton) group.getChildAt(i)).setOnCheckedChangeListener(childListener);
-                }
+        ViewGroup group = (ViewGroup) child;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof RadioButton) {
+                ((RadioButton) group.getChildAt(i)).setOnCheckedChangeListener(childListener);
             }
         }
     }

@@ -107,7 +107,6 @@ public class RollPagerView extends FrameLayout {
      */
     public void setPlayDelay(int playDelay) {
         this.playDelay = playDelay;
-        startPlay();
     }
 
     /**
@@ -155,19 +154,15 @@ public class RollPagerView extends FrameLayout {
                 ContextCompat.getColor(getContext(), normalColorRes)));
     }
 
+    /**
+     * The callers set it once, before the adapter; setAdapter then builds its shapes.
+     */
     private void setHintView(ShapeHintView view) {
-        if (hintView != null) {
-            removeView(hintView);
-        }
         hintView = view;
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         params.bottomMargin = view.dip2px(8);
         addView(view, params);
-        int realCount = getRealCount();
-        if (realCount > 0) {
-            view.initView(realCount, viewPager.getCurrentItem() % realCount);
-        }
     }
 
     /**

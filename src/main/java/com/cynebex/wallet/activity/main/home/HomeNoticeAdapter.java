@@ -1,7 +1,6 @@
 package com.cynebex.wallet.activity.main.home;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,19 +45,11 @@ public class HomeNoticeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_notice, null);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-
-        // One line per notice: its title, or its content when it has no title.
-        NoticeBean bean = getItem(position);
-        holder.contentTv.setText(TextUtils.isEmpty(bean.getTitle()) ? bean.getContent() : bean.getTitle());
-        return convertView;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_notice, null);
+        ViewHolder holder = new ViewHolder(view);
+        // One line per notice: its title (every bundled notice has one).
+        holder.contentTv.setText(getItem(position).getTitle());
+        return view;
     }
 
     static class ViewHolder {
