@@ -1,6 +1,7 @@
 package com.cynebex.wallet.activity.main;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -116,6 +117,9 @@ public class MainScreenTest {
     @Test
     public void homeRefreshLoadsEverythingAndTheEntriesOpenTheirScreens() {
         open("13800070002", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.ll_container).getHeight() > main.findViewById(R.id.bottomBar).getHeight());
+        assertTrue(home(R.id.homeBanner).getGlobalVisibleRect(new Rect()));
         assertEquals(3, ((Banner) home(R.id.homeBanner)).getUrls().size());
         assertEquals(View.VISIBLE, home(R.id.noticeTipView).getVisibility());
         assertTrue(((TextView) home(R.id.contentTv)).getText().toString().contains("系统升级公告"));
