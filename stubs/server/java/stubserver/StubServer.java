@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * <p>
  * Start: java stubserver.StubServer [port] (default 8080). Tests start it in-process with
  * {@link #start(int)} (0 = a free port), read the SMS codes it "sends" with
- * {@link #getLastSmsCode(String)} and may raise a customer's level with {@link #setLevel(String, int)}.
+ * {@link #getLastSmsCode(String)}.
  */
 public class StubServer {
 
@@ -127,14 +127,6 @@ public class StubServer {
      */
     public String getLastSmsCode(String mobile) {
         return wallet.lastSms(mobile);
-    }
-
-    /**
-     * Sets the level (0 normal, 1 VIP, 2 partner) of the customer with this mobile, as the billing
-     * side would after the VIP or partner fee is paid outside the app.
-     */
-    public void setLevel(String mobile, int level) {
-        wallet.setLevel(mobile, level);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -41,7 +41,6 @@ class Wallet {
     private static final double SHARE_INVITER = 0.20;     //上级返佣
     private static final double SHARE_SECOND = 0.10;      //上上级返佣
     private static final double SHARE_PARTNER = 0.10;     //合伙人返佣 (nearest partner above the payer)
-    private static final long VIP_PERIOD = 365L * 24 * 60 * 60 * 1000;
     private static final long CODE_LIFE = 10 * 60 * 1000;
     private static final Pattern RATE = Pattern.compile("([0-9.]+)%(?:\\+([0-9.]+))?");
 
@@ -795,24 +794,6 @@ class Wallet {
             }
         }
         return null;
-    }
-
-    synchronized void setLevel(String mobile, int level) {
-        Customer c = customerByMobile(mobile);
-        if (c == null) {
-            throw new IllegalArgumentException("no customer " + mobile);
-        }
-        if (level == 1) {
-            c.vipEnd = Math.max(System.currentTimeMillis(), c.vipEnd) + VIP_PERIOD;
-            VipOrder order = pendingVipOrder(c);
-            if (order != null) {
-                order.done = true;
-            }
-        }
-        if (level == 2) {
-            c.partnerPending = false;
-        }
-        c.level = level;
     }
 
     // ---------------------------------------------------------------- statistics and lists

@@ -15,6 +15,8 @@ import com.cynebex.wallet.R;
 import com.lanrivan.core.dialog.DialogManager;
 import com.lanrivan.core.util.TimeUtil;
 
+import stubserver.PaidLevels;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +46,7 @@ public class VipTest {
         Backend.register(mobile, "vip12345", "");
         Backend.verify(mobile, "vip12345", "郑十", "622202" + mobile);
         if (level > 0) {
-            Backend.server().setLevel(mobile, level);
+            PaidLevels.setLevel(Backend.server(), mobile, level);
         }
         Backend.login(mobile, "vip12345");
         final VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();

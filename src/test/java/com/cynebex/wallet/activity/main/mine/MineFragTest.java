@@ -12,6 +12,8 @@ import com.cynebex.wallet.activity.main.MainActivity;
 import com.cynebex.wallet.activity.main.Views;
 import com.cynebex.wallet.net.factory.SystemFactory;
 
+import stubserver.PaidLevels;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,7 +99,7 @@ public class MineFragTest {
 
         String[] levels = {"VIP会员", "合伙人"};
         for (int level = 1; level <= 2; level++) {
-            Backend.server().setLevel("13800070012", level);
+            PaidLevels.setLevel(Backend.server(), "13800070012", level);
             main.pause().resume();
             final String shown = levels[level - 1];
             Backend.waitUntil(shown, new Callable<Boolean>() {

@@ -17,6 +17,8 @@ import com.cynebex.wallet.activity.main.mine.profit.MineProfitActivity;
 import com.cynebex.wallet.activity.main.mine.record.MineRecordActivity;
 import com.lanrivan.core.dialog.DialogManager;
 
+import stubserver.PaidLevels;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,7 +61,7 @@ public class MineListsTest {
             Backend.register("138000700" + i, "list1234", ME);
         }
         Backend.register("13800070032", "list1234", PAYER);
-        Backend.server().setLevel("13800070022", 1);
+        PaidLevels.setLevel(Backend.server(), "13800070022", 1);
         String payer = Backend.verify(PAYER, "list1234", "孙七", "62220213800070021");
         String below = Backend.verify("13800070032", "list1234", "吴九", "62220213800070032");
         Backend.post("addCreditCard.do", "customerId", payer, "cardNumber", "42702013800070021", "bindMobile", PAYER);
