@@ -16,12 +16,6 @@ public class AutoExpandableListView extends ExpandableListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A fixed height is kept. Otherwise an AT_MOST limit this large (the biggest size a
-        // MeasureSpec holds) makes it measure every row, where it would stop at the parent's limit,
-        // or, under an unspecified height as in a scroll view, at the first row.
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, AutoListView.allRowsHeightSpec(heightMeasureSpec));
     }
 }

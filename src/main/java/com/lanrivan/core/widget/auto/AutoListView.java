@@ -16,12 +16,19 @@ public class AutoListView extends ListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A fixed height is kept. Otherwise an AT_MOST limit this large (the biggest size a
-        // MeasureSpec holds) makes it measure every row, where it would stop at the parent's limit,
-        // or, under an unspecified height as in a scroll view, at the first row.
+        super.onMeasure(widthMeasureSpec, allRowsHeightSpec(heightMeasureSpec));
+    }
+
+    /**
+     * The height spec for the Auto lists' onMeasure. A fixed height is kept. Otherwise an AT_MOST
+     * limit this large (the biggest size a MeasureSpec holds) makes the list measure every row,
+     * where it would stop at the parent's limit, or, under an unspecified height as in a scroll
+     * view, at the first row.
+     */
+    static int allRowsHeightSpec(int heightMeasureSpec) {
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+            return MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        return heightMeasureSpec;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
+import com.lanrivan.core.util.DeviceUtil;
+
 /**
  * Page indicator of round dots (RollPagerView.setHintPoint).
  */
@@ -18,7 +20,7 @@ public class PointHintView extends ShapeHintView {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.OVAL);
         drawable.setColor(color);
-        drawable.setSize(dip2px(7), dip2px(7));
+        drawable.setSize(DeviceUtil.dp2px(7), DeviceUtil.dp2px(7));
         return drawable;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
+import com.lanrivan.core.util.DeviceUtil;
+
 /**
  * Page indicator of short flat bars (RollPagerView.setHintRectangle).
  */
@@ -18,7 +20,7 @@ public class RectangleHintView extends ShapeHintView {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(color);
-        drawable.setSize(dip2px(16), dip2px(3));
+        drawable.setSize(DeviceUtil.dp2px(16), DeviceUtil.dp2px(3));
         return drawable;
     }
 }

@@ -14,6 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.Scroller;
 
+import com.lanrivan.core.util.DeviceUtil;
 import com.lanrivan.core.widget.banner.adapter.LoopPagerAdapter;
 
 import java.lang.reflect.Field;
@@ -161,7 +162,7 @@ public class RollPagerView extends FrameLayout {
         hintView = view;
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        params.bottomMargin = view.dip2px(8);
+        params.bottomMargin = DeviceUtil.dp2px(8);
         addView(view, params);
     }
 

@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.lanrivan.core.util.DeviceUtil;
+
 /**
  * Page indicator drawn as a centred row of shapes, one per page, the current page's shape in the
  * focus colour and the others in the normal colour. Subclasses give the shape.
@@ -33,7 +35,7 @@ public abstract class ShapeHintView extends LinearLayout implements HintView {
     @Override
     public void initView(int size, int currentIndex) {
         removeAllViews();
-        int margin = dip2px(3);
+        int margin = DeviceUtil.dp2px(3);
         for (int i = 0; i < size; i++) {
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.setMargins(margin, 0, margin, 0);
@@ -48,9 +50,5 @@ public abstract class ShapeHintView extends LinearLayout implements HintView {
             ImageView shape = (ImageView) getChildAt(i);
             shape.setImageDrawable(makeDrawable(i == currentIndex ? focusColor : normalColor));
         }
-    }
-
-    protected int dip2px(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -5,8 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Non-looping pager adapter: one view per page from getView, built when the pager needs it and
- * removed when the pager drops it; a data change rebuilds every page. Subclasses give getCount.
+ * Pager adapter with one view per page from getView, built when the pager needs it and removed
+ * when the pager drops it; a data change rebuilds every page. Subclasses give getCount
+ * (LoopPagerAdapter gives the looping count).
  */
 public abstract class DynamicPagerAdapter extends PagerAdapter {
 

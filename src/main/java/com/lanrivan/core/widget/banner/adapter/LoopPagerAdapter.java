@@ -1,7 +1,5 @@
 package com.lanrivan.core.widget.banner.adapter;
 
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanrivan.core.widget.banner.RollPagerView;
@@ -11,7 +9,7 @@ import com.lanrivan.core.widget.banner.RollPagerView;
  * the middle, so the pages can be swiped round in either direction. Subclasses see only real
  * indexes, 0 to getRealCount() - 1. A single page does not repeat.
  */
-public abstract class LoopPagerAdapter extends PagerAdapter {
+public abstract class LoopPagerAdapter extends DynamicPagerAdapter {
     /**
      * Large enough to swipe for a long time, small enough that pages times pager width stays far
      * inside the int scroll range.
@@ -23,11 +21,6 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
         this.viewPager = viewPager;
     }
 
-    /**
-     * @param position the real index, 0 to getRealCount() - 1
-     */
-    public abstract View getView(ViewGroup container, int position);
-
     public abstract int getRealCount();
 
     @Override
@@ -38,27 +31,7 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = getView(container, position % getRealCount());
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    /**
-     * Every page is built again after a data change, as its real index may now show other data.
-     */
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        return super.instantiateItem(container, position % getRealCount());
     }
 
     /**
