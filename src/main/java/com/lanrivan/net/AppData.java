@@ -57,8 +57,4 @@ public class AppData extends BasePreferences {
     public boolean isTest() {
         return getBoolean(KEY_TEST, false);
     }
-
-    public void setTest(boolean test) {
-        setBoolean(KEY_TEST, test);
-    }
 }

@@ -89,9 +89,10 @@ public class VipQRCodeActivity extends XActivity {
             public void onSuccess(String code, String msg, String originalResponse) {
                 super.onSuccess(code, msg, originalResponse);
                 // msg and originalResponse together form the saved file path
+                File file = new File(msg, originalResponse);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri contentUri = Uri.fromFile(new File(msg, originalResponse));
+                    Uri contentUri = Uri.fromFile(file);
                     scanIntent.setData(contentUri);
                     VipQRCodeActivity.this.sendBroadcast(scanIntent);
                 } else {
@@ -99,7 +100,7 @@ public class VipQRCodeActivity extends XActivity {
                 }
                 // Asks the media scanner again for the same path so the gallery lists the image;
                 // the completion callback is ignored.
-                MediaScannerConnection.scanFile(VipQRCodeActivity.this.self(), new String[]{new File(msg, originalResponse).getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(VipQRCodeActivity.this.self(), new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
 
