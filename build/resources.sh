@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
-# Called by Maven (antrun, generate-sources) with the target folder. Unpacks the AARs that
+# Called by Maven (antrun, generate-sources) with the target folder and gen.dir. Unpacks the AARs that
 # copy-dependencies put in target/aar and target/aar-test, runs aapt over the app's resources and the
 # AARs' into target/app.ap_ (read by Robolectric), writes R for com.cynebex.wallet, xcow.core and each
 # AAR package, makes xcow.core.R2 from xcow.core.R, and puts the AARs' classes into the class outputs.
 set -euo pipefail
 target=$1
-gen=$target/generated-sources/r
+gen=$2
 framework=/usr/share/android-framework-res/framework-res.apk
 
 unpack() { # folder of .aar files, class output
@@ -21,8 +21,6 @@ unpack() { # folder of .aar files, class output
 }
 unpack "$target/aar" "$target/classes"
 # test-scope AARs (e.g. androidx.test:monitor that Robolectric brings) that main does not have
-mkdir -p "$target/aar-test"
-for aar in "$target"/aar/*.aar; do rm -f "$target/aar-test/$(basename "$aar")"; done
 unpack "$target/aar-test" "$target/test-classes"
 
 res=(-S src/main/res)
