@@ -98,13 +98,7 @@ class RefData {
             if (in == null) {
                 return null;
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return new String(StubServer.readAll(in), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException("cannot read /stubserver/" + name, e);
         }
@@ -119,14 +113,11 @@ class RefData {
         return null;
     }
 
-    /** The bank whose card-number prefix is the longest one the number starts with; null if none. */
-    Bank bankOfCard(String cardNumber) {
-        Bin bin = bin(cardNumber);
-        if (bin != null) {
-            for (Bank bank : banks) {
-                if (bank.cards.contains(bin)) {
-                    return bank;
-                }
+    /** The bank the card-number prefix belongs to; null if none. */
+    Bank bankOf(Bin bin) {
+        for (Bank bank : banks) {
+            if (bank.cards.contains(bin)) {
+                return bank;
             }
         }
         return null;

@@ -117,10 +117,6 @@ public class StubServer {
         return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + getPort() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /**
      * The last code texted to the mobile: a registration code, a new password after a reset, or a
      * payment code (sent to the card's reserved mobile). Null if none.
@@ -195,7 +191,7 @@ public class StubServer {
         out.close();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;

@@ -43,6 +43,11 @@ class Wallet {
     private static final double SHARE_PARTNER = 0.10;     //合伙人返佣 (nearest partner above the payer)
     private static final long CODE_LIFE = 10 * 60 * 1000;
     private static final Pattern RATE = Pattern.compile("([0-9.]+)%(?:\\+([0-9.]+))?");
+    // Names of the images and files get() serves.
+    private static final Pattern BANNER_PNG = Pattern.compile("banner-([0-9]+)\\.png");
+    private static final Pattern LOGO_PNG = Pattern.compile("logo-(\\w+)\\.png");
+    private static final Pattern VIPQR_PNG = Pattern.compile("vipqr-(\\w+)\\.png");
+    private static final Pattern FILE = Pattern.compile("file-([0-9]+)(\\.\\w+)?");
 
     static class Customer {
         int id;
@@ -58,7 +63,6 @@ class Wallet {
         double balance;
         Customer inviter;
         boolean partnerPending;
-        Map<String, Integer> photos = new HashMap<>();
     }
 
     static class Card {
@@ -87,7 +91,6 @@ class Wallet {
         String payCode;
         String cvn2;
         String expDate;
-        String settleCard;
     }
 
     static class Profit {
@@ -131,7 +134,6 @@ class Wallet {
     static class VipOrder {
         String orderNo;
         Customer customer;
-        long time;
         boolean done;
     }
 
@@ -300,8 +302,8 @@ class Wallet {
         if (front == null || back == null) {
             throw new Refusal("请上传身份证正反面照片");
         }
-        c.photos.put("idCardPhoto", store(front).id);
-        c.photos.put("idCardBackPhoto", store(back).id);
+        store(front);
+        store(back);
         c.status = Math.max(c.status, 1);
         return null;
     }
@@ -317,7 +319,7 @@ class Wallet {
         if (c.status < 1) {
             throw new Refusal("请先完成身份证认证");
         }
-        c.photos.put("personPhoto", store(photo).id);
+        store(photo);
         c.signedName = name;
         c.idCard = idCard;
         c.status = Math.max(c.status, 2);
@@ -335,7 +337,7 @@ class Wallet {
         }
         Card card = newCard(c, false, required(r, "bankAccountNumber", "请输入银行卡号"), r.param("bankName"),
                 r.param("bankCode"), r.param("bankBranchName"), r.param("bankBranchCode"), r.param("cardMobile"));
-        c.photos.put("bankCardPhoto", store(photo).id);
+        store(photo);
         Card old = cardByNumber(card.cardNumber);
         if (old != null && old.owner != c) {
             throw new Refusal("该银行卡已被绑定");
@@ -366,7 +368,7 @@ class Wallet {
         if (bin == null) {
             throw new Refusal("未查询到开户行");
         }
-        RefData.Bank bank = ref.bankOfCard(number);
+        RefData.Bank bank = ref.bankOf(bin);
         Map<String, Object> bankJson = new LinkedHashMap<>();
         bankJson.put("bankName", bank.bankName);
         bankJson.put("bankCode", bank.bankCode);
@@ -427,7 +429,7 @@ class Wallet {
         if (bindMobile == null) {
             throw new Refusal("请输入银行预留手机号");
         }
-        RefData.Bank bank = ref.bankOfCard(number);
+        RefData.Bank bank = ref.bankOf(bin);
         Card card = new Card();
         card.owner = c;
         card.credit = credit;
@@ -501,6 +503,15 @@ class Wallet {
         }
     }
 
+    /** The customer's main (settlement) card; refused when there is none. */
+    private Card requireMainCard(Customer c) {
+        Card main = mainCard(c);
+        if (main == null) {
+            throw new Refusal("请先绑定结算卡");
+        }
+        return main;
+    }
+
     private Card mainCard(Customer c) {
         for (Card card : cards) {
             if (card.owner == c && !card.credit && card.main) {
@@ -526,12 +537,8 @@ class Wallet {
         double amount = Double.parseDouble(required(r, "amount", "请输入收款金额"));
         int payType = Integer.parseInt(required(r, "payType", "请选择通道"));
         String number = required(r, "payerBankAccountNo", "请选择信用卡");
-        if (c.status != 4) {
-            throw new Refusal("请先完成实名认证");
-        }
-        if (mainCard(c) == null) {
-            throw new Refusal("请先绑定结算卡");
-        }
+        requireVerified(c);
+        requireMainCard(c);
         RefData.Channel channel = ref.channel(payType);
         if (channel == null) {
             throw new Refusal("通道不存在");
@@ -612,15 +619,11 @@ class Wallet {
             throw new Refusal("信用卡信息与获取验证码时不一致");
         }
         Customer payer = order.customer;
-        Card main = mainCard(payer);
-        if (main == null) {
-            throw new Refusal("请先绑定结算卡");
-        }
+        requireMainCard(payer);
         RefData.Channel channel = ref.channel(order.payType);
         String rate = payer.level == 1 || payer.level == 2 ? channel.vipFee : channel.fee;
         order.fee = fee(order.amount, rate);
         order.withdrawAmount = round(order.amount - order.fee);
-        order.settleCard = main.cardNumber;
         order.status = 2;
         order.payCode = null;
         order.recordTime = System.currentTimeMillis();
@@ -673,13 +676,21 @@ class Wallet {
     }
 
     private Order order(StubServer.Request r) {
-        String id = required(r, "reqReceiveId", "收款单不存在");
+        Order order = orderByRequestId(required(r, "reqReceiveId", "收款单不存在"));
+        if (order == null) {
+            throw new Refusal("收款单不存在");
+        }
+        return order;
+    }
+
+    /** The receive order with the request id, or null when there is none. */
+    private Order orderByRequestId(String id) {
         for (Order order : orders) {
             if (order.requestId.equals(id)) {
                 return order;
             }
         }
-        throw new Refusal("收款单不存在");
+        return null;
     }
 
     /** amount × percent + fixed, from a rate text such as "0.48%+1". */
@@ -710,13 +721,8 @@ class Wallet {
     private Object withdraw(StubServer.Request r) {
         Customer c = customer(r);
         double amount = Double.parseDouble(required(r, "amount", "请输入提现金额"));
-        if (c.status != 4) {
-            throw new Refusal("请先完成实名认证");
-        }
-        Card main = mainCard(c);
-        if (main == null) {
-            throw new Refusal("请先绑定结算卡");
-        }
+        requireVerified(c);
+        Card main = requireMainCard(c);
         double minimum = Double.parseDouble(ref.param("00"));
         double fee = Double.parseDouble(ref.param("02"));
         if (amount < minimum) {
@@ -744,18 +750,12 @@ class Wallet {
 
     private Object vipQrCode(StubServer.Request r) {
         Customer c = customer(r);
-        if (c.status != 4) {
-            throw new Refusal("请先完成实名认证");
-        }
-        if (c.level == 2) {
-            throw new Refusal("您已是合伙人");
-        }
+        requireVerifiedNotPartner(c);
         VipOrder order = pendingVipOrder(c);
         if (order == null) {
             order = new VipOrder();
             order.orderNo = "V" + nextId++;
             order.customer = c;
-            order.time = System.currentTimeMillis();
             vipOrders.add(order);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -774,12 +774,7 @@ class Wallet {
 
     private Object bePartner(StubServer.Request r) {
         Customer c = customer(r);
-        if (c.status != 4) {
-            throw new Refusal("请先完成实名认证");
-        }
-        if (c.level == 2) {
-            throw new Refusal("您已是合伙人");
-        }
+        requireVerifiedNotPartner(c);
         if (c.partnerPending) {
             throw new Refusal("您的申请正在审核中");
         }
@@ -787,9 +782,27 @@ class Wallet {
         return null;
     }
 
+    /** The opening of both VIP and partner requests: a verified customer who is no partner yet. */
+    private static void requireVerifiedNotPartner(Customer c) {
+        requireVerified(c);
+        if (c.level == 2) {
+            throw new Refusal("您已是合伙人");
+        }
+    }
+
     private VipOrder pendingVipOrder(Customer c) {
         for (VipOrder order : vipOrders) {
             if (order.customer == c && !order.done) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The VIP order with the order number, or null when there is none. */
+    private VipOrder vipOrder(String orderNo) {
+        for (VipOrder order : vipOrders) {
+            if (order.orderNo.equals(orderNo)) {
                 return order;
             }
         }
@@ -845,7 +858,10 @@ class Wallet {
         return m;
     }
 
-    /** Everyone below the customer in the invite tree, with the depth: 1 = invited by the customer. */
+    /**
+     * Everyone below the customer in the invite tree, with the depth as the app reads it: 0 1级 (invited by
+     * the customer), 1 2级 (invited by one of those), 2 多级 (further below).
+     */
     private Map<Customer, Integer> downline(Customer c) {
         Map<Customer, Integer> result = new LinkedHashMap<>();
         List<Customer> level = Collections.singletonList(c);
@@ -853,7 +869,7 @@ class Wallet {
             List<Customer> next = new ArrayList<>();
             for (Customer other : customers) {
                 if (other.inviter != null && level.contains(other.inviter) && !result.containsKey(other)) {
-                    result.put(other, depth);
+                    result.put(other, Math.min(depth - 1, 2));
                     next.add(other);
                 }
             }
@@ -872,7 +888,7 @@ class Wallet {
         Map<Customer, Integer> downline = downline(c);
         for (Map.Entry<Customer, Integer> e : downline.entrySet()) {
             Customer member = e.getKey();
-            int memberDepth = Math.min(e.getValue() - 1, 2);   //0 1级, 1 2级, 2 多级
+            int memberDepth = e.getValue();
             if ((level == null || member.level == level) && (depth == null || memberDepth == depth)
                     && within(member.createDate, range)) {
                 members.add(member);
@@ -892,7 +908,7 @@ class Wallet {
             m.put("status", member.status);
             m.put("createDate", member.createDate);
             m.put("level", member.level);
-            m.put("depth", Math.min(downline.get(member) - 1, 2));
+            m.put("depth", downline.get(member));
             rows.add(m);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -1152,40 +1168,30 @@ class Wallet {
             return invitingPage(r);
         }
         if (name.equals("vipPay.do")) {
-            for (VipOrder order : vipOrders) {
-                if (order.orderNo.equals(r.param("orderNo"))) {
-                    return html(simplePage("开通VIP", "订单号：" + order.orderNo + "<br>状态：" + (order.done ? "已支付" : "待支付")));
-                }
-            }
-            return null;
+            VipOrder order = vipOrder(r.param("orderNo"));
+            return order == null ? null
+                    : html(simplePage("开通VIP", "订单号：" + order.orderNo + "<br>状态：" + (order.done ? "已支付" : "待支付")));
         }
         if (name.equals("unionPay.do")) {
-            for (Order order : orders) {
-                if (order.requestId.equals(r.param("reqReceiveId"))) {
-                    return html(simplePage("银联支付", "收款单：" + order.requestId + "<br>金额：" + money(order.amount)
-                            + "元<br>状态：" + (order.status == 2 ? "已支付" : "未支付")));
-                }
-            }
-            return null;
+            Order order = orderByRequestId(r.param("reqReceiveId"));
+            return order == null ? null : html(simplePage("银联支付", "收款单：" + order.requestId + "<br>金额："
+                    + money(order.amount) + "元<br>状态：" + (order.status == 2 ? "已支付" : "未支付")));
         }
-        if ((m = Pattern.compile("banner-([0-9]+)\\.png").matcher(name)).matches()) {
+        if ((m = BANNER_PNG.matcher(name)).matches()) {
             int i = Integer.parseInt(m.group(1)) - 1;
             return i >= 0 && i < ref.banners.size()
                     ? new StubServer.Reply("image/png", RefData.rectanglePng(750, 300, ref.banners.get(i).color)) : null;
         }
-        if ((m = Pattern.compile("logo-(\\w+)\\.png").matcher(name)).matches()) {
+        if ((m = LOGO_PNG.matcher(name)).matches()) {
             RefData.Bank bank = ref.bank(m.group(1));
             return bank == null ? null : new StubServer.Reply("image/png", RefData.discPng(96, bank.bankBgr));
         }
-        if ((m = Pattern.compile("vipqr-(\\w+)\\.png").matcher(name)).matches()) {
-            for (VipOrder order : vipOrders) {
-                if (order.orderNo.equals(m.group(1))) {
-                    return new StubServer.Reply("image/png", RefData.qrPng(r.base + "vipPay.do?orderNo=" + order.orderNo, 300));
-                }
-            }
-            return null;
+        if ((m = VIPQR_PNG.matcher(name)).matches()) {
+            VipOrder order = vipOrder(m.group(1));
+            return order == null ? null
+                    : new StubServer.Reply("image/png", RefData.qrPng(r.base + "vipPay.do?orderNo=" + order.orderNo, 300));
         }
-        if ((m = Pattern.compile("file-([0-9]+)(\\.\\w+)?").matcher(name)).matches()) {
+        if ((m = FILE.matcher(name)).matches()) {
             StoredFile file = files.get(Integer.parseInt(m.group(1)));
             return file == null ? null : new StubServer.Reply(file.contentType, file.bytes);
         }
@@ -1244,6 +1250,12 @@ class Wallet {
             throw new Refusal("用户不存在");
         }
         return c;
+    }
+
+    private static void requireVerified(Customer c) {
+        if (c.status != 4) {
+            throw new Refusal("请先完成实名认证");
+        }
     }
 
     private Customer customerById(int id) {
