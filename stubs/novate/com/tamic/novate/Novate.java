@@ -13,12 +13,8 @@ import com.tamic.novate.download.DownLoadCallBack;
 import com.tamic.novate.exception.NovateException;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,8 +23,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Cache;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.Cookie;
-import okhttp3.CookieJar;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -39,6 +33,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Runs requests against a base url with common headers and parameters. Urls are resolved
@@ -147,25 +143,17 @@ public class Novate {
                         downloadFailed(callBack, httpError(response));
                         return;
                     }
-                    long size = 0;
-                    InputStream in = response.body().byteStream();
-                    OutputStream out = new FileOutputStream(new File(saveDir, name));
+                    final long fileSize;
+                    BufferedSink sink = Okio.buffer(Okio.sink(new File(saveDir, name)));
                     try {
-                        byte[] buffer = new byte[8192];
-                        int n;
-                        while ((n = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, n);
-                            size += n;
-                        }
+                        fileSize = sink.writeAll(response.body().source());
                     } finally {
-                        out.close();
+                        sink.close();
                     }
-                    final String path = saveDir;
-                    final long fileSize = size;
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.onSucess(key, path, name, fileSize);
+                            callBack.onSucess(key, saveDir, name, fileSize);
                         }
                     });
                 } catch (IOException e) {
@@ -291,14 +279,11 @@ public class Novate {
         private int connectTimeout = 10;
         private int readTimeout = 10;
         private int writeTimeout = 10;
-        private boolean cookie;
         private boolean cache;
         private final List<Interceptor> networkInterceptors = new ArrayList<>();
         private String baseUrl;
         private final Map<String, Object> headers = new LinkedHashMap<>();
         private final Map<String, Object> parameters = new LinkedHashMap<>();
-        /** Kept by the builder, so cookies last across the requests it builds. */
-        private final CookieJar cookieJar = new MemoryCookieJar();
         private Cache httpCache;
 
         public Builder(Context context) {
@@ -330,10 +315,10 @@ public class Novate {
         }
 
         /**
-         * true keeps the cookies servers set, in memory, and sends them back.
+         * Has no effect: the stand-in never keeps the cookies servers set (the project only passes
+         * false).
          */
         public Builder addCookie(boolean cookie) {
-            this.cookie = cookie;
             return this;
         }
 
@@ -379,9 +364,6 @@ public class Novate {
             for (Interceptor interceptor : networkInterceptors) {
                 client.addNetworkInterceptor(interceptor);
             }
-            if (cookie) {
-                client.cookieJar(cookieJar);
-            }
             if (cache) {
                 // One cache per folder: made once and reused by every build.
                 if (httpCache == null) {
@@ -391,46 +373,6 @@ public class Novate {
             }
             return new Novate(client.build(), HttpUrl.get(baseUrl),
                     new LinkedHashMap<>(headers), new LinkedHashMap<>(parameters));
-        }
-    }
-
-    /**
-     * Cookies in memory: a new cookie replaces one of the same name, domain and path; expired ones
-     * are dropped.
-     */
-    private static class MemoryCookieJar implements CookieJar {
-
-        private final List<Cookie> cookies = new ArrayList<>();
-
-        @Override
-        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> received) {
-            for (Cookie cookie : received) {
-                Iterator<Cookie> it = cookies.iterator();
-                while (it.hasNext()) {
-                    Cookie old = it.next();
-                    if (old.name().equals(cookie.name()) && old.domain().equals(cookie.domain())
-                            && old.path().equals(cookie.path())) {
-                        it.remove();
-                    }
-                }
-                cookies.add(cookie);
-            }
-        }
-
-        @Override
-        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-            long now = System.currentTimeMillis();
-            List<Cookie> matching = new ArrayList<>();
-            Iterator<Cookie> it = cookies.iterator();
-            while (it.hasNext()) {
-                Cookie cookie = it.next();
-                if (cookie.expiresAt() < now) {
-                    it.remove();
-                } else if (cookie.matches(url)) {
-                    matching.add(cookie);
-                }
-            }
-            return matching;
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Sketch image library's SketchImageView, written from the project's callers
  * (NetworkImageView and its subclasses, VerifiedPhotoView): an ImageView that shows a resource, a
- * local file or an http(s) image, with loading and error images, shapes and pinch zoom.
+ * local file or an http(s) image, with loading and error images and shapes.
  */
 package me.evdanor.sketch;
 
@@ -9,8 +9,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -19,8 +17,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.LruCache;
-import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -48,8 +44,8 @@ import me.evdanor.sketch.shaper.CircleImageShaper;
 public class SketchImageView extends ImageView {
 
     /**
-     * Shape of the whole view: RECT draws it as laid out, CIRCLE clips the image and the download
-     * progress to the circle inscribed in the view.
+     * Shape of the whole view: RECT draws it as laid out, CIRCLE clips the image to the circle
+     * inscribed in the view.
      */
     public enum ImageShape {
         RECT,
@@ -73,7 +69,6 @@ public class SketchImageView extends ImageView {
                     return value.getByteCount();
                 }
             };
-    private static final float MAX_ZOOM = 4f;
 
     private DisplayOptions options = new DisplayOptions();
     private ImageShape imageShape = ImageShape.RECT;
@@ -81,16 +76,6 @@ public class SketchImageView extends ImageView {
      * Raised by every display call; a download that finishes after a newer call is dropped.
      */
     private int loadId;
-    private boolean showDownloadProgress;
-    /** Share of the running download received, 0..1; below 0 when no download runs. */
-    private float progress = -1f;
-    private final Paint progressPaint = new Paint();
-
-    private boolean supportZoom;
-    private ScaleGestureDetector scaleDetector;
-    private float zoomScale = 1f;
-    private float zoomFocusX;
-    private float zoomFocusY;
 
     public SketchImageView(Context context) {
         super(context);
@@ -121,39 +106,21 @@ public class SketchImageView extends ImageView {
     }
 
     /**
-     * Pinch to zoom the shown image between 1x and 4x; turning it off resets the zoom.
+     * Pinch zoom; the stand-in has none, as nothing in the project turns it on (the banner
+     * adapters pass it on from Banner and ImageSwitcher, whose setSupportZoom nothing calls).
      */
     public void setSupportZoom(boolean supportZoom) {
-        this.supportZoom = supportZoom;
-        if (supportZoom && scaleDetector == null) {
-            scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-                @Override
-                public boolean onScale(ScaleGestureDetector detector) {
-                    zoomScale = Math.max(1f, Math.min(MAX_ZOOM, zoomScale * detector.getScaleFactor()));
-                    zoomFocusX = detector.getFocusX();
-                    zoomFocusY = detector.getFocusY();
-                    invalidate();
-                    return true;
-                }
-            });
-        }
-        if (!supportZoom) {
-            zoomScale = 1f;
-            invalidate();
-        }
     }
 
     /**
-     * While an http image downloads, a dark mask covers the share not yet received.
+     * Download progress over an http image; the stand-in shows none, as only ImageSwitcherAdapter
+     * turns it on and no layout or code uses its ImageSwitcher.
      */
     public void setShowDownloadProgress(boolean showDownloadProgress) {
-        this.showDownloadProgress = showDownloadProgress;
-        invalidate();
     }
 
     public void displayResourceImage(int resId) {
         loadId++;
-        progress = -1f;
         setImageResource(resId);
     }
 
@@ -162,7 +129,6 @@ public class SketchImageView extends ImageView {
      */
     public void displayImage(final String uri) {
         final int id = ++loadId;
-        progress = -1f;
         final int errorImage = options.getErrorImage();
         if (TextUtils.isEmpty(uri)) {
             showResource(errorImage);
@@ -179,12 +145,10 @@ public class SketchImageView extends ImageView {
         final int maxSize = maxSize();
         if (uri.startsWith("http://") || uri.startsWith("https://")) {
             showResource(options.getLoadingImage());
-            progress = 0f;
-            invalidate();
             LOADER.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final Bitmap bitmap = download(uri, id, maxSize);
+                    final Bitmap bitmap = download(uri, maxSize);
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
@@ -202,7 +166,6 @@ public class SketchImageView extends ImageView {
     }
 
     private void showLoaded(String uri, Bitmap bitmap, boolean useMemoryCache, int errorImage) {
-        progress = -1f;
         if (bitmap == null) {
             showResource(errorImage);
             return;
@@ -224,7 +187,7 @@ public class SketchImageView extends ImageView {
     /**
      * Runs on a loader thread; returns null on any failure or a non-2xx answer.
      */
-    private Bitmap download(String uri, int id, int maxSize) {
+    private static Bitmap download(String uri, int maxSize) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(uri).openConnection();
@@ -232,24 +195,13 @@ public class SketchImageView extends ImageView {
             if (code < 200 || code >= 300) {
                 return null;
             }
-            long length = connection.getContentLength();
             InputStream in = connection.getInputStream();
             try {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
-                long received = 0;
-                int lastPercent = 0;
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
-                    received += n;
-                    if (length > 0) {
-                        int percent = (int) (received * 100 / length);
-                        if (percent != lastPercent) {
-                            lastPercent = percent;
-                            postProgress(id, percent / 100f);
-                        }
-                    }
                 }
                 byte[] data = out.toByteArray();
                 BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -268,20 +220,6 @@ public class SketchImageView extends ImageView {
                 connection.disconnect();
             }
         }
-    }
-
-    private void postProgress(final int id, final float value) {
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (id == loadId && progress >= 0f) {
-                    progress = value;
-                    if (showDownloadProgress) {
-                        invalidate();
-                    }
-                }
-            }
-        });
     }
 
     /**
@@ -330,35 +268,14 @@ public class SketchImageView extends ImageView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (supportZoom) {
-            scaleDetector.onTouchEvent(event);
-            if (scaleDetector.isInProgress() && getParent() != null) {
-                // Keeps a pager from taking the pinch as a swipe.
-                getParent().requestDisallowInterceptTouchEvent(true);
-            }
-        }
-        boolean handled = super.onTouchEvent(event);
-        // With zoom on, the view keeps the gesture even without a click listener.
-        return supportZoom || handled;
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         RectF content = new RectF(getPaddingLeft(), getPaddingTop(),
                 getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
         int count = canvas.save();
         if (imageShape == ImageShape.CIRCLE) {
-            Path circle = new Path();
-            circle.addCircle(content.centerX(), content.centerY(),
-                    Math.min(content.width(), content.height()) / 2f, Path.Direction.CW);
-            canvas.clipPath(circle);
+            canvas.clipPath(CircleImageShaper.getPath(content));
         }
 
-        int zoomCount = canvas.save();
-        if (zoomScale != 1f) {
-            canvas.scale(zoomScale, zoomScale, zoomFocusX, zoomFocusY);
-        }
         CircleImageShaper shaper = options.getImageShaper();
         Drawable drawable = getDrawable();
         if (shaper != null && drawable != null) {
@@ -371,18 +288,12 @@ public class SketchImageView extends ImageView {
                 imageRect.setEmpty();
             }
             int shapeCount = canvas.save();
-            canvas.clipPath(shaper.getPath(imageRect));
+            canvas.clipPath(CircleImageShaper.getPath(imageRect));
             super.onDraw(canvas);
             canvas.restoreToCount(shapeCount);
             shaper.drawStroke(canvas, imageRect);
         } else {
             super.onDraw(canvas);
-        }
-        canvas.restoreToCount(zoomCount);
-
-        if (showDownloadProgress && progress >= 0f) {
-            progressPaint.setColor(0x88000000);
-            canvas.drawRect(0, 0, getWidth(), getHeight() * (1f - progress), progressPaint);
         }
         canvas.restoreToCount(count);
     }

@@ -15,8 +15,7 @@ public abstract class DownLoadCallBack {
 
     /**
      * @param key      the key the download was started with
-     * @param path     the folder the file was saved in, ending with a separator, so path + name is
-     *                 the file
+     * @param path     the folder the file was saved in, as the download was given it
      * @param name     the file's name
      * @param fileSize bytes written
      */

@@ -41,7 +41,7 @@ public class CacheFileDataSource implements DataSource {
 
     @Override
     public SketchGifDrawable makeGifDrawable(String logName, String uri, ImageAttrs imageAttrs, BitmapPool bitmapPool) {
-        // Null when the file cannot be read as a GIF, as in FileDataSource.
+        // Null when no GIF drawable can be made from the file (the stand-in makes none), as in FileDataSource.
         try {
             return SketchGifFactory.createGifDrawable(logName, uri, imageAttrs, bitmapPool, diskCacheEntry.getFile());
         } catch (IOException e) {

@@ -28,7 +28,7 @@ public class CircleImageShaper {
     /**
      * The circle inscribed in bounds, centred in it; the image is clipped to it.
      */
-    public Path getPath(RectF bounds) {
+    public static Path getPath(RectF bounds) {
         Path path = new Path();
         path.addCircle(bounds.centerX(), bounds.centerY(),
                 Math.min(bounds.width(), bounds.height()) / 2f, Path.Direction.CW);

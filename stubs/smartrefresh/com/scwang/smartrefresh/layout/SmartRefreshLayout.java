@@ -108,40 +108,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /**
-     * Ends a running refresh after delayed milliseconds (at once for 0); no effect otherwise.
+     * Ends a running refresh at once; no effect otherwise. The project only passes 0 for delayed,
+     * so the stand-in does not delay.
      */
     public void finishRefresh(int delayed) {
-        Runnable finish = new Runnable() {
-            @Override
-            public void run() {
-                if (state == REFRESHING) {
-                    reset();
-                }
-            }
-        };
-        if (delayed > 0) {
-            handler.postDelayed(finish, delayed);
-        } else {
-            finish.run();
+        if (state == REFRESHING) {
+            reset();
         }
     }
 
     /**
-     * Ends a running load-more after delayed milliseconds (at once for 0); no effect otherwise.
+     * Ends a running load-more at once; no effect otherwise. The project only passes 0 for delayed,
+     * so the stand-in does not delay.
      */
     public void finishLoadmore(int delayed) {
-        Runnable finish = new Runnable() {
-            @Override
-            public void run() {
-                if (state == LOADING) {
-                    reset();
-                }
-            }
-        };
-        if (delayed > 0) {
-            handler.postDelayed(finish, delayed);
-        } else {
-            finish.run();
+        if (state == LOADING) {
+            reset();
         }
     }
 
