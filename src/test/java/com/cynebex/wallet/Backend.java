@@ -1,15 +1,19 @@
 package com.cynebex.wallet;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.cynebex.wallet.app.XAppData;
 import com.cynebex.wallet.db.table.User;
+import com.cynebex.wallet.net.response.SystemResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,6 +22,7 @@ import com.lanrivan.core.dialog.DialogManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import com.tamic.novate.Novate;
@@ -29,6 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The stand-in server for the job tests, started once in this JVM on a free port (TestXApp points
  * the app at it), and what the tests need around it: waiting for answers, and customers set up
- * straight through the server's endpoints.
+ * straight through the server's endpoints; and what the job tests share on the screens: the
+ * dialogs, toasts, clicks and the screens opened and closed.
  */
 public final class Backend {
 
@@ -90,7 +97,14 @@ public final class Backend {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             form.add(keysAndValues[i], keysAndValues[i + 1]);
         }
-        Request request = new Request.Builder().url(server().getBaseUrl() + api).post(form.build()).build();
+        return send(api, form.build());
+    }
+
+    /**
+     * Posts the body to the endpoint and returns the answer's rspData; it must be a success.
+     */
+    private static JsonElement send(String api, RequestBody body) {
+        Request request = new Request.Builder().url(server().getBaseUrl() + api).post(body).build();
         try (Response response = client.newCall(request).execute()) {
             JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(api + ": " + answer.get("rspMsg"), "00", answer.get("rspCode").getAsString());
@@ -110,11 +124,18 @@ public final class Backend {
     }
 
     /**
+     * The customer id the server's login answers with.
+     */
+    public static String customerId(String mobile, String password) {
+        return post("login.do", "bindMobile", mobile, "loginPassword", password)
+                .getAsJsonObject().get("customerId").getAsString();
+    }
+
+    /**
      * Stores what the login screen stores: the customer id, the user name and the profile.
      */
     public static User login(String mobile, String password) {
-        String id = post("login.do", "bindMobile", mobile, "loginPassword", password)
-                .getAsJsonObject().get("customerId").getAsString();
+        String id = customerId(mobile, password);
         User user = new Gson().fromJson(post("queryCustomerStatistics.do", "customerId", id), User.class);
         XAppData.getInstance().setId(id);
         XAppData.getInstance().setUsername(mobile);
@@ -130,17 +151,17 @@ public final class Backend {
      * be new to the server and start with a debit prefix such as 622202.
      */
     public static String verify(String mobile, String password, String name, String debitCard) {
-        String id = post("login.do", "bindMobile", mobile, "loginPassword", password)
-                .getAsJsonObject().get("customerId").getAsString();
+        String id = customerId(mobile, password);
         RequestBody photo = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
-        postParts("auth1.do", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("customerId", id)
-                .addFormDataPart("idCardPhoto", "front.jpg", photo).addFormDataPart("idCardBackPhoto", "back.jpg", photo));
-        postParts("auth2.do", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("customerId", id)
+        send("auth1.do", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("customerId", id)
+                .addFormDataPart("idCardPhoto", "front.jpg", photo).addFormDataPart("idCardBackPhoto", "back.jpg", photo)
+                .build());
+        send("auth2.do", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("customerId", id)
                 .addFormDataPart("signedName", name).addFormDataPart("idCard", "11010119900101" + mobile.substring(7))
-                .addFormDataPart("personPhoto", "self.jpg", photo));
-        postParts("auth3.do", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("customerId", id)
+                .addFormDataPart("personPhoto", "self.jpg", photo).build());
+        send("auth3.do", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("customerId", id)
                 .addFormDataPart("bankAccountNumber", debitCard).addFormDataPart("cardMobile", mobile)
-                .addFormDataPart("bankCardPhoto", "card.jpg", photo));
+                .addFormDataPart("bankCardPhoto", "card.jpg", photo).build());
         post("auth.do", "customerId", id);
         return id;
     }
@@ -148,9 +169,9 @@ public final class Backend {
     /**
      * Has the customer receive the amount from its credit card through the channel: the order is
      * placed (status 0), the payment code sent to the card's mobile (1) and paid with it (2), as
-     * far as the status asks.
+     * far as the status asks. Returns the order's reqReceiveId.
      */
-    public static void order(String customerId, String mobile, String creditCard, String amount, int payType, int status) {
+    public static String order(String customerId, String mobile, String creditCard, String amount, int payType, int status) {
         String order = post("receive.do", "customerId", customerId, "amount", amount, "payType", String.valueOf(payType),
                 "payerBankAccountNo", creditCard).getAsJsonObject().get("reqReceiveId").getAsString();
         String[] card = {"reqReceiveId", order, "cvn2", "123", "expDate", "2812", "bindMobile", mobile};
@@ -161,16 +182,14 @@ public final class Backend {
             post("payment2.do", "reqReceiveId", order, "cvn2", "123", "expDate", "2812", "bindMobile", mobile,
                     "verificationCode", server().getLastSmsCode(mobile));
         }
+        return order;
     }
 
-    private static void postParts(String api, MultipartBody.Builder parts) {
-        Request request = new Request.Builder().url(server().getBaseUrl() + api).post(parts.build()).build();
-        try (Response response = client.newCall(request).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(api + ": " + answer.get("rspMsg"), "00", answer.get("rspCode").getAsString());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+    /**
+     * Loads the system parameters and stores them as the home screen does.
+     */
+    public static void loadSystem() {
+        XAppData.setSystem(new Gson().fromJson(post("querytTip.do"), SystemResponse.class).getTipList());
     }
 
     /**
@@ -181,8 +200,87 @@ public final class Backend {
         if (DialogManager.dialog == null || !DialogManager.dialog.isShowing()) {
             return null;
         }
-        TextView message = DialogManager.dialog.getWindow().getDecorView().findViewById(R.id.tv_message);
+        TextView message = dialogView(R.id.tv_message);
         return message.getText().toString();
+    }
+
+    /**
+     * The view of the dialog DialogManager shows last.
+     */
+    public static <T extends View> T dialogView(int id) {
+        return DialogManager.dialog.getWindow().getDecorView().findViewById(id);
+    }
+
+    /**
+     * Sets the date picker dialog on show to the day and confirms it.
+     */
+    public static void pickDate(Calendar day) {
+        DatePicker picker = dialogView(R.id.datePicker);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialogView(R.id.bt_right).performClick();
+    }
+
+    /**
+     * Waits until the dialog DialogManager shows last has this message.
+     */
+    public static void waitForDialog(final String message) {
+        waitUntil("the dialog " + message, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return message.equals(dialogMessage());
+            }
+        });
+    }
+
+    /**
+     * Waits until the latest toast has this text.
+     */
+    public static void waitForToast(final String text) {
+        waitUntil("the toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /**
+     * Waits for the screen to open the next one and returns its intent.
+     */
+    public static Intent waitForNext(final Activity screen, String what) {
+        waitUntil(what, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(screen).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /**
+     * Waits until the screen finishes.
+     */
+    public static void waitForFinish(final Activity screen) {
+        waitUntil(screen.getClass().getSimpleName() + " to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+    }
+
+    /**
+     * Hands the result of the screen the host opened with this intent back to the host.
+     */
+    public static void handBack(Activity host, Intent intent, Activity opened) {
+        shadowOf(host).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    /**
+     * The text of the text view on the screen.
+     */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /**

@@ -13,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.Callable;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,21 +31,13 @@ public class Start {
     public static Intent reach() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        final ActivityController<Activity> splash = Robolectric.buildActivity(launcherClass(launch), launch).setup();
-        Backend.waitUntil("the splash to open the next screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(splash.get()).peekNextStartedActivity() != null;
-            }
-        });
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        ActivityController<Activity> splash = Robolectric.buildActivity(launcherClass(launch), launch).setup();
+        Intent next = Backend.waitForNext(splash.get(), "the splash to open the next screen");
         if (GuideActivity.class.getName().equals(next.getComponent().getClassName())) {
             // A first start shows the guide; its jump button goes on.
             Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
             Backend.openClickGate();
-            guide.findViewById(R.id.jumpBtn).performClick();
-            // ButterKnife lets no further click through, in any later test, until this has run.
-            shadowOf(Looper.getMainLooper()).idle();
+            Backend.click(guide.findViewById(R.id.jumpBtn));
             next = shadowOf(guide).getNextStartedActivity();
         }
         return next;

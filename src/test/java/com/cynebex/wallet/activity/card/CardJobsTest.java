@@ -1,6 +1,5 @@
 package com.cynebex.wallet.activity.card;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -45,33 +44,11 @@ public class CardJobsTest {
         Backend.login(mobile, "card1234");
     }
 
-    static void type(CardInputView view, String text) {
-        ((EditText) view.findViewById(R.id.valueEt)).setText(text);
-    }
-
-    static void waitForDialog(final String message) {
-        Backend.waitUntil("the dialog " + message, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return message.equals(Backend.dialogMessage());
-            }
-        });
-    }
-
     static void waitForValue(final CardInputView view, final String value) {
         Backend.waitUntil("the value " + value, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return value.equals(view.getValue());
-            }
-        });
-    }
-
-    static void waitForFinish(final Activity activity) {
-        Backend.waitUntil(activity.getClass().getSimpleName() + " to close", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
             }
         });
     }
@@ -98,7 +75,7 @@ public class CardJobsTest {
     public void creditCardIsAddedFromTheManageScreen() {
         verifiedUser("13800080001", "6222020008000011");
         CardManageActivity manage = Robolectric.buildActivity(CardManageActivity.class, new Intent()).setup().get();
-        final ListView creditList = list(page(manage, CardManageFrag.class, 0));
+        ListView creditList = list(page(manage, CardManageFrag.class, 0));
         manage.getToolbar().getToolbar().getImageMenu(0).performClick();
         Intent next = shadowOf(manage).getNextStartedActivity();
         assertEquals(CardAddActivity.class.getName(), next.getComponent().getClassName());
@@ -107,20 +84,15 @@ public class CardJobsTest {
         assertEquals("李卡", form.nameView.getValue());
         assertEquals(XAppData.getUser().getIdCard(), form.idCardView.getValue());
 
-        type(form.cardNumView, "6228480008000012");
-        waitForDialog("本卡为借记卡，请使用信用卡");
-        type(form.cardNumView, "4270200008000013");
+        form.cardNumView.setValue("6228480008000012");
+        Backend.waitForDialog("本卡为借记卡，请使用信用卡");
+        form.cardNumView.setValue("4270200008000013");
         waitForValue(form.accountBankView, "中国工商银行");
-        type(form.mobileView, "13800080001");
+        form.mobileView.setValue("13800080001");
         Backend.click(form.getView().findViewById(R.id.submitBtn));
-        waitForFinish(add);
+        Backend.waitForFinish(add);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        Backend.waitUntil("the card in the credit list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return creditList.getAdapter().getCount() == 1;
-            }
-        });
+        waitForRows(creditList, 1);
         assertEquals("4270200008000013", ((BankCardBean) creditList.getAdapter().getItem(0)).getCardNumber());
     }
 
@@ -130,9 +102,9 @@ public class CardJobsTest {
         Intent intent = new Intent().putExtra("xx_key_door", 1);
         CardAddActivity add = Robolectric.buildActivity(CardAddActivity.class, intent).setup().get();
         CardDebitAddFrag form = page(add, CardDebitAddFrag.class, -1);
-        type(form.cardNumView, "4270200008000022");
-        waitForDialog("本卡为贷记卡，请使用借记卡");
-        type(form.cardNumView, "6222020008000023");
+        form.cardNumView.setValue("4270200008000022");
+        Backend.waitForDialog("本卡为贷记卡，请使用借记卡");
+        form.cardNumView.setValue("6222020008000023");
         waitForValue(form.accountBankView, "中国工商银行");
 
         form.accountChildBankView.findViewById(R.id.selectIv).performClick();
@@ -153,13 +125,12 @@ public class CardJobsTest {
         assertEquals("中国工商银行深圳分行营业部", ((BankBranchBean) branchList.getAdapter().getItem(0)).getBranchName());
         branchList.performItemClick(null, 0, 0);
         assertTrue(branches.isFinishing());
-        shadowOf(add).receiveResult(request.intent, shadowOf(branches).getResultCode(),
-                shadowOf(branches).getResultIntent());
+        Backend.handBack(add, request.intent, branches);
         assertEquals("中国工商银行深圳分行营业部", form.accountChildBankView.getValue());
 
-        type(form.mobileView, "13800080002");
+        form.mobileView.setValue("13800080002");
         Backend.click(form.getView().findViewById(R.id.submitBtn));
-        waitForFinish(add);
+        Backend.waitForFinish(add);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, cardCount("queryDebitCard.do"));
     }
@@ -188,7 +159,7 @@ public class CardJobsTest {
 
         row(credit, 0).findViewById(R.id.deleteBt).performClick();
         assertEquals("确定删除么？", Backend.dialogMessage());
-        DialogManager.dialog.getWindow().getDecorView().findViewById(R.id.bt_right).performClick();
+        Backend.dialogView(R.id.bt_right).performClick();
         waitForRows(credit, 0);
         assertEquals(0, cardCount("queryCreditCard.do"));
 
@@ -219,22 +190,17 @@ public class CardJobsTest {
         View submit = credit.getView().findViewById(R.id.submitBtn);
         Backend.click(submit);
         assertEquals("请输入卡号", Backend.dialogMessage());
-        type(credit.cardNumView, "9999990008000042");
-        Backend.waitUntil("the unknown card refused", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "未查询到开户行".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        credit.cardNumView.setValue("9999990008000042");
+        Backend.waitForToast("未查询到开户行");
         Backend.click(submit);
         assertEquals("未查询到卡片开户行，请核对您的卡号", Backend.dialogMessage());
-        type(credit.cardNumView, "4270200008000043");
+        credit.cardNumView.setValue("4270200008000043");
         waitForValue(credit.accountBankView, "中国工商银行");
-        type(credit.cardNumView, "427020");
+        credit.cardNumView.setValue("427020");
         assertEquals("", credit.accountBankView.getValue());
-        type(credit.cardNumView, "4270200008000043");
+        credit.cardNumView.setValue("4270200008000043");
         waitForValue(credit.accountBankView, "中国工商银行");
-        type(credit.mobileView, "1380008");
+        credit.mobileView.setValue("1380008");
         Backend.click(submit);
         assertEquals("请输入正确的手机号码", Backend.dialogMessage());
 
@@ -242,7 +208,7 @@ public class CardJobsTest {
         debit.accountChildBankView.findViewById(R.id.selectIv).performClick();
         assertEquals("请先输入卡号", Backend.dialogMessage());
         assertNull(shadowOf(add).getNextStartedActivity());
-        type(debit.cardNumView, "6222020008000044");
+        debit.cardNumView.setValue("6222020008000044");
         waitForValue(debit.accountBankView, "中国工商银行");
         Backend.click(debit.getView().findViewById(R.id.submitBtn));
         assertEquals("请选择支行", Backend.dialogMessage());

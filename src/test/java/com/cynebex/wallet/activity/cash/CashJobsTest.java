@@ -2,7 +2,6 @@ package com.cynebex.wallet.activity.cash;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,21 +9,17 @@ import android.widget.TextView;
 import com.cynebex.wallet.Backend;
 import com.cynebex.wallet.R;
 import com.cynebex.wallet.activity.card.CardCreditAddActivity;
-import com.cynebex.wallet.activity.card.CardInputView;
 import com.cynebex.wallet.activity.card.CardSelectActivity;
 import com.cynebex.wallet.activity.main.mine.record.MineRecordActivity;
 import com.cynebex.wallet.app.XAppData;
 import com.cynebex.wallet.bean.SystemBean;
 import com.cynebex.wallet.bean.TradeBean;
-import com.cynebex.wallet.net.response.SystemResponse;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -55,7 +50,7 @@ public class CashJobsTest {
             Backend.post("addCreditCard.do", "customerId", XAppData.getInstance().getId(), "cardNumber", card,
                     "bindMobile", mobile);
         }
-        XAppData.setSystem(new Gson().fromJson(Backend.post("querytTip.do"), SystemResponse.class).getTipList());
+        Backend.loadSystem();
         return mobile;
     }
 
@@ -68,19 +63,6 @@ public class CashJobsTest {
             }
         });
         return cash;
-    }
-
-    private static void type(CardInputView view, String text) {
-        ((EditText) view.findViewById(R.id.valueEt)).setText(text);
-    }
-
-    private static void waitForToast(final String text) {
-        Backend.waitUntil("the toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     /** Types the amount, picks the channel and submits. */
@@ -123,7 +105,7 @@ public class CashJobsTest {
         ListView cards = (ListView) picker.findViewById(R.id.listView);
         assertEquals(2, cards.getAdapter().getCount());
         cards.performItemClick(null, 1, 1);
-        shadowOf(cash).receiveResult(select.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Backend.handBack(cash, select.intent, picker);
         assertEquals("中国农业银行（0113）", cash.creditView.getValue());
 
         submit(cash, "1000", 1);
@@ -168,10 +150,10 @@ public class CashJobsTest {
     /** Through the cash-out screen to the payment screen, with the form filled in. */
     private static CashPayActivity openPayment(ShadowActivity.IntentForResult pay, String mobile) {
         CashPayActivity payment = Robolectric.buildActivity(CashPayActivity.class, pay.intent).setup().get();
-        type(payment.cvn2View, "123");
+        payment.cvn2View.setValue("123");
         payment.expDateMMEt.setText("12");
         payment.expDateYYEt.setText("30");
-        type(payment.mobileView, mobile);
+        payment.mobileView.setValue(mobile);
         return payment;
     }
 
@@ -183,18 +165,18 @@ public class CashJobsTest {
         ShadowActivity.IntentForResult pay = waitForPayScreen(cash);
         CashPayActivity payment = openPayment(pay, mobile);
         Backend.click(payment.getCodeBtn);
-        waitForToast("验证码已发送");
+        Backend.waitForToast("验证码已发送");
         String code = Backend.server().getLastSmsCode(mobile);
-        type(payment.authCodeView, code.equals("000000") ? "111111" : "000000");
+        payment.authCodeView.setValue(code.equals("000000") ? "111111" : "000000");
         Backend.click(payment.findViewById(R.id.submitBtn));
-        waitForToast("验证码错误");
+        Backend.waitForToast("验证码错误");
         assertFalse(payment.isFinishing());
 
-        type(payment.authCodeView, code);
+        payment.authCodeView.setValue(code);
         Backend.click(payment.findViewById(R.id.submitBtn));
-        waitForToast("收款成功");
+        Backend.waitForToast("收款成功");
         assertTrue(payment.isFinishing());
-        shadowOf(cash).receiveResult(pay.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        Backend.handBack(cash, pay.intent, payment);
         assertTrue(cash.isFinishing());
 
         final ListView records = (ListView) Robolectric.buildActivity(MineRecordActivity.class, new Intent())
@@ -216,9 +198,7 @@ public class CashJobsTest {
     @Test
     public void payFormChecksItsFieldsAndTheCodeButtonCountsDown() {
         String mobile = customer("13800080014", "6222020008000141", "4270200008000142");
-        String order = Backend.post("receive.do", "customerId", XAppData.getInstance().getId(), "amount", "500.0",
-                "payType", "0", "payerBankAccountNo", "4270200008000142").getAsJsonObject()
-                .get("reqReceiveId").getAsString();
+        String order = Backend.order(XAppData.getInstance().getId(), mobile, "4270200008000142", "500.0", 0, 0);
         Intent intent = new Intent().putExtra("xx_key_intent", order).putExtra("xx_key_title", "银联低费率");
         CashPayActivity payment = Robolectric.buildActivity(CashPayActivity.class, intent).setup().get();
         TextView button = payment.getCodeBtn;
@@ -230,19 +210,19 @@ public class CashJobsTest {
                 {"123", "12", "30", "1380008", "手机号码不符合规范"},
         };
         for (String[] step : steps) {
-            type(payment.cvn2View, step[0]);
+            payment.cvn2View.setValue(step[0]);
             payment.expDateMMEt.setText(step[1]);
             payment.expDateYYEt.setText(step[2]);
-            type(payment.mobileView, step[3]);
+            payment.mobileView.setValue(step[3]);
             Backend.click(button);
             assertEquals(step[4], Backend.dialogMessage());
         }
-        type(payment.mobileView, mobile);
+        payment.mobileView.setValue(mobile);
         Backend.click(payment.findViewById(R.id.submitBtn));
         assertEquals("请输入验证码", Backend.dialogMessage());
 
         Backend.click(button);
-        waitForToast("验证码已发送");
+        Backend.waitForToast("验证码已发送");
         String first = Backend.server().getLastSmsCode(mobile);
         assertFalse(button.isEnabled());
         assertTrue(button.getText().toString().startsWith("重新获取("));

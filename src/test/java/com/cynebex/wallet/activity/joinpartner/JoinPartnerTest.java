@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +49,7 @@ public class JoinPartnerTest {
         Backend.register("13800070050", "join1234", "");
         Backend.verify("13800070050", "join1234", "钱一", "62220213800070050");
         Backend.login("13800070050", "join1234");
-        final JoinPartnerActivity join = Robolectric.buildActivity(JoinPartnerActivity.class).setup().get();
+        JoinPartnerActivity join = Robolectric.buildActivity(JoinPartnerActivity.class).setup().get();
         assertEquals(SystemFactory.URL_STATIC_PAGE_PARTNER_PROFIT,
                 shadowOf((WebView) join.findViewById(R.id.webView)).getLastLoadedUrl());
         CheckBox agree = (CheckBox) join.findViewById(R.id.agreeCb);
@@ -68,36 +67,26 @@ public class JoinPartnerTest {
 
         Updates updates = new Updates();
         EventBus.getDefault().register(updates);
+        Intent fee;
         try {
             agree.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             join.findViewById(R.id.submitBtn).performClick();
-            Backend.waitUntil("the fee page", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return shadowOf(join).peekNextStartedActivity() != null;
-                }
-            });
+            fee = Backend.waitForNext(join, "the fee page");
         } finally {
             EventBus.getDefault().unregister(updates);
         }
         assertEquals("申请提交成功，请等待系统审核", ShadowToast.getTextOfLatestToast());
         assertEquals("[1]", updates.types.toString());
         assertTrue(join.isFinishing());
-        Intent fee = shadowOf(join).getNextStartedActivity();
         assertEquals(JoinPartnerPayActivity.class.getName(), fee.getComponent().getClassName());
         JoinPartnerPayActivity pay = Robolectric.buildActivity(JoinPartnerPayActivity.class, fee).setup().get();
         assertEquals("￥20000", ((TextView) pay.findViewById(R.id.needPayTv)).getText().toString());
 
-        final JoinPartnerActivity again = Robolectric.buildActivity(JoinPartnerActivity.class).setup().get();
+        JoinPartnerActivity again = Robolectric.buildActivity(JoinPartnerActivity.class).setup().get();
         ((CheckBox) again.findViewById(R.id.agreeCb)).performClick();
         again.findViewById(R.id.submitBtn).performClick();
-        Backend.waitUntil("the refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "您的申请正在审核中".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        Backend.waitForToast("您的申请正在审核中");
         assertFalse(again.isFinishing());
         assertEquals(null, shadowOf(again).getNextStartedActivity());
     }

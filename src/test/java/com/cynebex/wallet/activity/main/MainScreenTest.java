@@ -165,7 +165,8 @@ public class MainScreenTest {
         }
         DialogManager.dialog.dismiss();
         assertNull(Views.tap((GridView) home(R.id.entryGv), 0));
-        DialogManager.dialog.getWindow().getDecorView().findViewById(R.id.bt_right).performClick();
+        assertEquals("请先完成认证", Backend.dialogMessage());
+        Backend.dialogView(R.id.bt_right).performClick();
         assertEquals("VerifiedIDCardActivity", Views.next(main));
         Backend.click(home(R.id.verifiedBtn));
         assertEquals("VerifiedIDCardActivity", Views.next(main));

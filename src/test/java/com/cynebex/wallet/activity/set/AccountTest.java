@@ -24,11 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.cynebex.wallet.Backend.text;
 import static com.cynebex.wallet.activity.set.Ui.click;
 import static com.cynebex.wallet.activity.set.Ui.clickForToast;
 import static com.cynebex.wallet.activity.set.Ui.follow;
 import static com.cynebex.wallet.activity.set.Ui.open;
-import static com.cynebex.wallet.activity.set.Ui.text;
 import static com.cynebex.wallet.activity.set.Ui.tip;
 import static com.cynebex.wallet.activity.set.Ui.type;
 import static org.junit.Assert.assertEquals;
@@ -65,15 +65,14 @@ public class AccountTest {
     }
 
     private static Intent launch() {
-        final Activity splash = open(LaunchActivity.class, null);
-        Backend.waitUntil("the splash to go on", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
+        Activity splash = open(LaunchActivity.class, null);
+        // Its worker thread starts the next screen, then finishes the splash.
+        Backend.waitForFinish(splash);
+        return Backend.waitForNext(splash, "the splash to go on");
     }
 
-    private static void waitForNext(final Activity screen, Class<?> next) {
-        Backend.waitUntil(next.getSimpleName(), () -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(next.getName(), shadowOf(screen).peekNextStartedActivity().getComponent().getClassName());
+    private static void waitForNext(Activity screen, Class<?> next) {
+        assertEquals(next.getName(), Backend.waitForNext(screen, next.getSimpleName()).getComponent().getClassName());
     }
 
     @Test
@@ -137,8 +136,7 @@ public class AccountTest {
         assertEquals(mobile, text(login, R.id.mobileEt));
         waitForNext(login, MainActivity.class);
         assertTrue(XAppData.getInstance().isLogin());
-        String inviter = Backend.post("login.do", "bindMobile", "13800060002", "loginPassword", "inviter1")
-                .getAsJsonObject().get("customerId").getAsString();
+        String inviter = Backend.customerId("13800060002", "inviter1");
         assertEquals("the invite code reached the server", 1, Backend.post("queryCustomerStatistics.do",
                 "customerId", inviter).getAsJsonObject().get("allCustomer").getAsInt());
     }

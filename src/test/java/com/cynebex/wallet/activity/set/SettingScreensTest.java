@@ -3,14 +3,12 @@ package com.cynebex.wallet.activity.set;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cynebex.wallet.Backend;
 import com.cynebex.wallet.R;
 import com.lanrivan.core.activity.picker.PickerActivity;
-import com.lanrivan.core.dialog.DialogManager;
 import com.lanrivan.core.util.TimeUtil;
 
 import org.junit.Test;
@@ -20,11 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
+import static com.cynebex.wallet.Backend.text;
 import static com.cynebex.wallet.activity.set.Ui.click;
 import static com.cynebex.wallet.activity.set.Ui.clickForToast;
 import static com.cynebex.wallet.activity.set.Ui.follow;
 import static com.cynebex.wallet.activity.set.Ui.open;
-import static com.cynebex.wallet.activity.set.Ui.text;
 import static com.cynebex.wallet.activity.set.Ui.tip;
 import static com.cynebex.wallet.activity.set.Ui.type;
 import static org.junit.Assert.assertArrayEquals;
@@ -88,7 +86,7 @@ public class SettingScreensTest {
         PickerActivity picker = follow(feedback, PickerActivity.class);
         ((ListView) picker.findViewById(R.id.listView)).performItemClick(null, 2, 2);
         assertTrue(picker.isFinishing());
-        shadowOf(feedback).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Backend.handBack(feedback, request, picker);
         assertEquals("收款问题", text(feedback, R.id.questionTypeTv));
 
         click(feedback, R.id.submitBtn);
@@ -105,10 +103,7 @@ public class SettingScreensTest {
         click(screen, field);
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DATE, days);
-        DatePicker picker = (DatePicker) DialogManager.dialog.getWindow().getDecorView()
-                .findViewById(xcow.core.R.id.datePicker);
-        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        DialogManager.dialog.getWindow().getDecorView().findViewById(xcow.core.R.id.bt_right).performClick();
+        Backend.pickDate(date);
         return TimeUtil.getOldDate(days);
     }
 

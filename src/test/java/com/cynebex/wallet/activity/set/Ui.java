@@ -3,7 +3,6 @@ package com.cynebex.wallet.activity.set;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cynebex.wallet.Backend;
 
@@ -38,10 +37,6 @@ final class Ui {
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.cynebex.wallet.Backend;
 import com.cynebex.wallet.R;
+import com.cynebex.wallet.activity.card.CardInputView;
 import com.cynebex.wallet.activity.main.MainActivity;
 import com.cynebex.wallet.activity.set.BankBranchListActivity;
 import com.cynebex.wallet.activity.withdraw.WithdrawActivity;
@@ -24,7 +25,6 @@ import com.cynebex.wallet.bean.IDCardBean;
 import com.cynebex.wallet.db.table.User;
 import com.cynebex.wallet.net.factory.UserFactory;
 import com.lanrivan.core.activity.picker.PickerActivity;
-import com.lanrivan.core.dialog.DialogManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +43,6 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,17 +63,6 @@ public class VerifiedJobsTest {
         Backend.login(mobile, "verify123");
     }
 
-    /** Waits for the screen to open the next one and returns its intent. */
-    static Intent next(final Activity activity, String what) {
-        Backend.waitUntil(what, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** Waits until the photo view shows its picture (the hint over it is gone once read). */
     static void waitShown(final Activity activity, final int photoView) {
         Backend.waitUntil("the picture read", new Callable<Boolean>() {
@@ -85,11 +73,6 @@ public class VerifiedJobsTest {
         });
     }
 
-    /** Hands the result of the screen the host opened with this intent back to the host. */
-    static void handBack(Activity host, Intent intent, Activity opened) {
-        shadowOf(host).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-    }
-
     /** Plays the camera screen the host opened, the picture standing for the shot. */
     static void shoot(Activity host, File picture) {
         System.setProperty(CameraActivity.PICTURE_PROPERTY, picture.getPath());
@@ -97,14 +80,14 @@ public class VerifiedJobsTest {
         assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
         Activity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         System.clearProperty(CameraActivity.PICTURE_PROPERTY);
-        handBack(host, intent, camera);
+        Backend.handBack(host, intent, camera);
     }
 
     /** Taps the row of the list screen the host opened (the picker, the branch list). */
     static void pickRow(Activity host, Intent intent, Activity opened, int row) {
         AdapterView<?> list = opened.findViewById(R.id.listView);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        handBack(host, intent, opened);
+        Backend.handBack(host, intent, opened);
     }
 
     /**
@@ -142,11 +125,7 @@ public class VerifiedJobsTest {
     }
 
     static void type(Activity activity, int cardInputView, String text) {
-        ((EditText) activity.findViewById(cardInputView).findViewById(R.id.valueEt)).setText(text);
-    }
-
-    static View dialogButton(int id) {
-        return DialogManager.dialog.getWindow().getDecorView().findViewById(id);
+        ((CardInputView) activity.findViewById(cardInputView)).setValue(text);
     }
 
     /** Job 2 from the given start: both sides read and uploaded; returns the selfie step's intent. */
@@ -167,7 +146,7 @@ public class VerifiedJobsTest {
         assertTrue(submit.isEnabled());
 
         Backend.click(submit);
-        Intent next = next(activity, "the selfie step");
+        Intent next = Backend.waitForNext(activity, "the selfie step");
         assertEquals(VerifiedSelfPhotoActivity.class.getName(), next.getComponent().getClassName());
         IDCardBean bean = next.getParcelableExtra("xx_key_intent");
         assertEquals("李明", bean.getName());
@@ -178,31 +157,16 @@ public class VerifiedJobsTest {
     }
 
     @Test
-    public void gateAsksToVerifyFirstAndLeavingAsksToo() {
+    public void leavingTheIdCardStepAsksFirst() {
         login("13800090001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AdapterView<?> entries = main.findViewById(R.id.entryGv);
-        entries.performItemClick(null, 0, 0);   // 收款 needs a verified user
-        assertEquals("请先完成认证", Backend.dialogMessage());
-        assertNull(shadowOf(main).peekNextStartedActivity());
-        Backend.click(dialogButton(xcow.core.R.id.bt_right));
-        Intent start = shadowOf(main).getNextStartedActivity();
-        assertEquals(VerifiedIDCardActivity.class.getName(), start.getComponent().getClassName());
-
-        VerifiedIDCardActivity idCard = Robolectric.buildActivity(VerifiedIDCardActivity.class, start).setup().get();
+        VerifiedIDCardActivity idCard = Robolectric.buildActivity(VerifiedIDCardActivity.class, new Intent()).setup().get();
         idCard.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("您还没有完成认证，确定退出么？", Backend.dialogMessage());
-        Backend.click(dialogButton(xcow.core.R.id.bt_left));
+        Backend.click(Backend.dialogView(xcow.core.R.id.bt_left));
         assertFalse(idCard.isFinishing());
         idCard.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Backend.click(dialogButton(xcow.core.R.id.bt_right));
+        Backend.click(Backend.dialogView(xcow.core.R.id.bt_right));
         assertTrue(idCard.isFinishing());
-    }
-
-    @Test
-    public void idCardStepReadsBothSidesAndOpensTheSelfieStep() {
-        login("13800090002");
-        idCardStep(new Intent());
     }
 
     @Test
@@ -246,7 +210,7 @@ public class VerifiedJobsTest {
         Backend.click(activity.findViewById(R.id.agreeCb));
         assertTrue(submit.isEnabled());
         Backend.click(submit);
-        Intent next = next(activity, "the bank card step");
+        Intent next = Backend.waitForNext(activity, "the bank card step");
         assertEquals(VerifiedBankCardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
@@ -261,7 +225,7 @@ public class VerifiedJobsTest {
         View withdraw = main.findViewById(R.id.withdrawBt);
         Backend.click(withdraw);
         assertEquals("请先完成认证", Backend.dialogMessage());
-        Backend.click(dialogButton(xcow.core.R.id.bt_right));
+        Backend.click(Backend.dialogView(xcow.core.R.id.bt_right));
         Intent selfieStart = idCardStep(shadowOf(main).getNextStartedActivity());
 
         // selfie through the camera
@@ -272,7 +236,7 @@ public class VerifiedJobsTest {
         shoot(selfie, Pictures.selfie());
         Backend.click(selfie.findViewById(R.id.agreeCb));
         Backend.click(selfie.findViewById(R.id.submitBtn));
-        Intent bankStart = next(selfie, "the bank card step");
+        Intent bankStart = Backend.waitForNext(selfie, "the bank card step");
 
         // the bank card: read, looked up, branch picked, mobile typed
         final VerifiedBankCardActivity bank = Robolectric.buildActivity(VerifiedBankCardActivity.class, bankStart).setup().get();

@@ -12,7 +12,6 @@ import com.cynebex.wallet.activity.WebActivity;
 import com.cynebex.wallet.bean.IDCardBean;
 import com.cynebex.wallet.net.factory.SystemFactory;
 import com.lanrivan.core.activity.picker.PickerActivity;
-import com.lanrivan.core.dialog.DialogManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -50,16 +48,6 @@ public class VerifiedRulesTest {
     @Before
     public void noStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        DialogManager.dismiss();
-    }
-
-    static void waitDialog(final String message) {
-        Backend.waitUntil("the tip " + message, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return message.equals(dialogMessage());
-            }
-        });
     }
 
     @Test
@@ -76,7 +64,7 @@ public class VerifiedRulesTest {
         // a picture without the card's fields: the tip to try again
         tapPhoto(activity, R.id.frontPhotoView);
         shoot(activity, Pictures.selfie());
-        waitDialog("身份证识别失败，请对正后重新尝试");
+        Backend.waitForDialog("身份证识别失败，请对正后重新尝试");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.frontPhotoView).findViewById(R.id.photoLayout).getVisibility());
         // a front whose name can't be found is read, but not taken
         tapPhoto(activity, R.id.frontPhotoView);
@@ -113,12 +101,7 @@ public class VerifiedRulesTest {
         // the server takes the selfie only after the ID card photos
         Backend.click(activity.findViewById(R.id.agreeCb));
         Backend.click(submit);
-        Backend.waitUntil("the refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "请先完成身份证认证".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        Backend.waitForToast("请先完成身份证认证");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
 
@@ -136,11 +119,11 @@ public class VerifiedRulesTest {
         tapPhoto(activity, R.id.bankCardView);
         assertEquals(CameraActivity.class.getName(), shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
         shoot(activity, Pictures.selfie());
-        waitDialog("银行卡识别失败，请手动输入银行卡信息");
+        Backend.waitForDialog("银行卡识别失败，请手动输入银行卡信息");
 
         // a credit card is refused; no branch without a bank
         type(activity, R.id.cardNumView, "4270201234567890");
-        waitDialog("本卡为贷记卡，请使用借记卡");
+        Backend.waitForDialog("本卡为贷记卡，请使用借记卡");
         assertEquals("", value(activity, R.id.accountBankView));
         Backend.click(activity.findViewById(R.id.accountChildBankView).findViewById(R.id.selectIv));
         assertEquals("请先输入卡号", dialogMessage());

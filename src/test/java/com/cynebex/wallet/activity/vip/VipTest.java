@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cynebex.wallet.Backend;
 import com.cynebex.wallet.R;
@@ -28,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import static com.cynebex.wallet.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,25 +59,15 @@ public class VipTest {
         return vip;
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aNormalUserGetsTheQrCodeAndSavesIt() throws Exception {
-        final VipActivity vip = openVip("13800070040", 0);
+        VipActivity vip = openVip("13800070040", 0);
         assertEquals(View.VISIBLE, vip.findViewById(R.id.submitBtn).getVisibility());
         assertEquals(View.GONE, vip.findViewById(R.id.vipTipsTv).getVisibility());
         vip.findViewById(R.id.submitBtn).performClick();
-        Backend.waitUntil("the QR code screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(vip).peekNextStartedActivity() != null;
-            }
-        });
+        Intent next = Backend.waitForNext(vip, "the QR code screen");
         assertEquals("支付完成后升级为VIP", ShadowToast.getTextOfLatestToast());
         assertTrue(vip.isFinishing());
-        Intent next = shadowOf(vip).getNextStartedActivity();
         assertEquals(VipQRCodeActivity.class.getName(), next.getComponent().getClassName());
         String url = next.getStringExtra("xx_key_intent");
         assertTrue(url, url.startsWith(Backend.server().getBaseUrl()) && url.endsWith(".png"));

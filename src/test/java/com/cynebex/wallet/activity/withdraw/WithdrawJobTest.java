@@ -5,16 +5,12 @@ import android.content.Intent;
 import com.cynebex.wallet.Backend;
 import com.cynebex.wallet.R;
 import com.cynebex.wallet.app.XAppData;
-import com.cynebex.wallet.net.response.SystemResponse;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,14 +34,10 @@ public class WithdrawJobTest {
         String card = "427020000800" + tag + "3";
         Backend.post("addCreditCard.do", "customerId", id, "cardNumber", card, "bindMobile", invited);
         for (int i = 0; i < 5; i++) {
-            String order = Backend.post("receive.do", "customerId", id, "amount", "20000.0", "payType", "1",
-                    "payerBankAccountNo", card).getAsJsonObject().get("reqReceiveId").getAsString();
-            Backend.post("payment1.do", "reqReceiveId", order, "cvn2", "123", "expDate", "3012", "bindMobile", invited);
-            Backend.post("payment2.do", "reqReceiveId", order, "verificationCode",
-                    Backend.server().getLastSmsCode(invited), "cvn2", "123", "expDate", "3012", "bindMobile", invited);
+            Backend.order(id, invited, card, "20000.0", 1, 2);
         }
         Backend.login(inviter, "draw1234");
-        XAppData.setSystem(new Gson().fromJson(Backend.post("querytTip.do"), SystemResponse.class).getTipList());
+        Backend.loadSystem();
     }
 
     private static WithdrawActivity open() {
@@ -55,18 +47,13 @@ public class WithdrawJobTest {
     @Test
     public void balanceIsWithdrawnToTheMainCard() {
         inviterWithBalance("13800080021", "13800080022", "021");
-        final WithdrawActivity withdraw = open();
+        WithdrawActivity withdraw = open();
         assertEquals("¥111.00", withdraw.balanceTv.getText().toString());
         assertEquals("中国工商银行（0211）", withdraw.cardTv.getText().toString());
         assertEquals("说明：满¥100.00可提现，提现T+1到账，提现费每次¥2.00", withdraw.tipsTv.getText().toString());
         withdraw.amountEt.setText("100");
         Backend.click(withdraw.findViewById(R.id.submitBtn));
-        Backend.waitUntil("the screen to close", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return withdraw.isFinishing();
-            }
-        });
+        Backend.waitForFinish(withdraw);
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals(9.0, XAppData.getUser().getWfqbBalance(), 0.001);
     }
@@ -87,12 +74,7 @@ public class WithdrawJobTest {
         }
         withdraw.amountEt.setText("110");
         Backend.click(withdraw.findViewById(R.id.submitBtn));
-        Backend.waitUntil("the server's refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "余额不足".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        Backend.waitForToast("余额不足");
         assertFalse(withdraw.isFinishing());
         assertEquals(111.0, Backend.post("queryCustomerStatistics.do", "customerId", XAppData.getInstance().getId())
                 .getAsJsonObject().get("wfqbBalance").getAsDouble(), 0.001);

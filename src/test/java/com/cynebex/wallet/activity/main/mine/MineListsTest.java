@@ -2,7 +2,6 @@ package com.cynebex.wallet.activity.main.mine;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import com.cynebex.wallet.activity.main.Views;
 import com.cynebex.wallet.activity.main.mine.member.MineCustomerActivity;
 import com.cynebex.wallet.activity.main.mine.profit.MineProfitActivity;
 import com.cynebex.wallet.activity.main.mine.record.MineRecordActivity;
-import com.lanrivan.core.dialog.DialogManager;
 
 import stubserver.PaidLevels;
 
@@ -131,10 +129,7 @@ public class MineListsTest {
 
     private static void pickDate(View field, Calendar day) {
         field.performClick();
-        View dialog = DialogManager.dialog.getWindow().getDecorView();
-        ((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(day.get(Calendar.YEAR),
-                day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.findViewById(R.id.bt_right).performClick();
+        Backend.pickDate(day);
     }
 
     @Test
