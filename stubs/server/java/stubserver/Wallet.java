@@ -206,9 +206,7 @@ class Wallet {
         registerCodes.put(mobile, code);
         registerCodeEnds.put(mobile, System.currentTimeMillis() + CODE_LIFE);
         sms(mobile, code, "您的注册验证码是" + code + "，10分钟内有效。");
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("randomVcode", code);
-        return data;
+        return new LinkedHashMap<>();
     }
 
     private Object register(StubServer.Request r) {

@@ -76,8 +76,8 @@ public class FilterListPopup extends PopupWindow {
 
     private void initPopup() {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        // The height is a fixed negative sentinel; show() replaces it from API 24 on.
-        setHeight(-501);
+        // The popup fills the screen; show() sets the height below the anchor from API 24 on.
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setAnimationStyle(R.style.AnimPopup);
         setFocusable(true);
         setOutsideTouchable(true);

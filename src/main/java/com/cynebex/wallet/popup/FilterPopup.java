@@ -203,8 +203,8 @@ public class FilterPopup extends PopupWindow {
 
     private void initPopup() {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        // A negative sentinel height is set; show() replaces it from API 24 on.
-        setHeight(-101);
+        // The panel fills the screen; show() sets the height below the anchor from API 24 on.
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setAnimationStyle(R.style.AnimPopupSlideRight);
         setFocusable(true);
         setOutsideTouchable(true);

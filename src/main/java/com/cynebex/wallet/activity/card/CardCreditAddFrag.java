@@ -92,11 +92,15 @@ public class CardCreditAddFrag extends XFragment {
      */
     private BankCardBean bankBean;
 
-    private void queryBankAction(String bankNumber) {
+    private void queryBankAction(final String bankNumber) {
         BankCardFactory.queryBankAction(bankNumber, new XCallBack<BankCardResponse>(null) {
             @Override
             public void onSuccess(String code, String msg, BankCardResponse response, String originalResponse) {
                 super.onSuccess(code, msg, response, originalResponse);
+                // The answer to a number that has been edited since is dropped.
+                if (!TextUtils.equals(bankNumber, cardNumView.getValue())) {
+                    return;
+                }
                 if (response == null) {
                     bankBean = null;
                 } else if (!TextUtils.equals(response.getCardType(), "贷记卡")) {
@@ -104,7 +108,6 @@ public class CardCreditAddFrag extends XFragment {
                     bankBean = null;
                 } else {
                     bankBean = response.getBank();
-                    accountBankView.setValue(bankBean.getBankName());
                 }
                 updateView();
             }

@@ -118,22 +118,25 @@ public class CardDebitAddFrag extends XFragment {
         }
     }
 
-    private void queryBankAction(String bankNumber) {
+    private void queryBankAction(final String bankNumber) {
         BankCardFactory.queryBankAction(bankNumber,
                 new XCallBack<BankCardResponse>(null) {
                     @Override
                     public void onSuccess(String code, String msg, BankCardResponse response, String originalResponse) {
                         super.onSuccess(code, msg, response, originalResponse);
+                        // The answer to a number that has been edited since is dropped.
+                        if (!TextUtils.equals(bankNumber, cardNumView.getValue())) {
+                            return;
+                        }
                         // A non-null response whose card type is not "借记卡" is rejected and both
-                        // selections are cleared; a null response falls to the else branch and
-                        // would fail on getBank().
+                        // selections are cleared; a null response, or one without a bank, leaves
+                        // no bank.
                         if (response != null && !TextUtils.equals(response.getCardType(), "借记卡")) {
                             DialogManager.showTips(self(), "本卡为" + response.getCardType() + "，请使用借记卡");
                             bankBean = null;
                             bankBranchBean = null;
                         } else {
-                            bankBean = response.getBank();
-                            accountBankView.setValue(bankBean.getBankName());
+                            bankBean = response == null ? null : response.getBank();
                             // A new bank makes any branch chosen earlier invalid, so it is cleared
                             // here.
                             bankBranchBean = null;

@@ -135,26 +135,25 @@ public class CardManageFrag extends XFragment {
         });
     }
 
-    private void deleteCreditCardAction(BankCardBean bean,final int position){
+    private void deleteCreditCardAction(final BankCardBean bean,final int position){
         BankCardFactory.deleteCreditCardAction(bean.getCardNumber(), new XCallBack(self(),true) {
             @Override
             public void onSuccess(String code, String msg, String originalResponse) {
                 super.onSuccess(code, msg, originalResponse);
-                // Removes by the position captured when the dialog opened; if the list was
-                // reloaded in between, this index may point at a different card or be out of
-                // range.
-                cardList.remove(position);
+                // Removes the deleted card itself; if the list was reloaded in between, the card
+                // is no longer in it and nothing else is removed.
+                cardList.remove(bean);
                 stopRefresh();
             }
         });
     }
 
-    private void deleteDebitCardAction(BankCardBean bean,final int position){
+    private void deleteDebitCardAction(final BankCardBean bean,final int position){
         BankCardFactory.deleteDebitCardAction(bean.getCardNumber(), new XCallBack(self(),true) {
             @Override
             public void onSuccess(String code, String msg, String originalResponse) {
                 super.onSuccess(code, msg, originalResponse);
-                cardList.remove(position);
+                cardList.remove(bean);
                 stopRefresh();
             }
         });

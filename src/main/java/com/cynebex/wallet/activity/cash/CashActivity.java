@@ -267,9 +267,9 @@ public class CashActivity extends XActivity
     void onSubmitClick()
     {
         SystemBean bean = XAppData.getSystem();
-        // This default window is used only when no system config is loaded. It differs from the
-        // 7:00-21:00 shown in updateVipTips, so the tip text and the real check can disagree.
-        String tradeTimes = "0:00-1:00";
+        // This default window is used only when no system config is loaded; it is the 7:00-21:00
+        // shown in updateVipTips.
+        String tradeTimes = "7:00-21:00";
         if (bean != null)
             tradeTimes = bean.getExchangeDate();
         if (!TimeUtil.isInTime(tradeTimes))

@@ -233,6 +233,13 @@ public class CashPayActivity extends XActivity
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Inner class so it can reach isTime and getCodeBtn directly; it keeps the button disabled and
      * shows the seconds remaining.

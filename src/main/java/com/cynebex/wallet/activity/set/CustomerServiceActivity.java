@@ -59,6 +59,7 @@ public class CustomerServiceActivity extends XActivity {
             bean.setSubtitle(subtitles[i]);
             data.add(bean);
         }
+        icons.recycle();
         data.get(2).setCall(true);
         data.get(3).setCall(true);
     }

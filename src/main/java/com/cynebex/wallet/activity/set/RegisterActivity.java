@@ -32,7 +32,6 @@ import com.lanrivan.core.widget.toolbar.ToolbarUI;
  */
 public class RegisterActivity extends XActivity {
     private TimeCount timeCount;
-    private String resultCode;
     private boolean isTime;
 
     @BindView(R.id.mobileEt)
@@ -84,7 +83,6 @@ public class RegisterActivity extends XActivity {
                 public void onSuccess(String code, String msg, User response, String originalResponse) {
                     super.onSuccess(code, msg, response, originalResponse);
                     timeCount.start();// 开始计时
-                    resultCode = response.getRandomVcode();
                     ToastUtil.show("验证码已发送");
                 }
             });
@@ -143,8 +141,6 @@ public class RegisterActivity extends XActivity {
             String code = getCodeStr();
             if (TextUtils.isEmpty(code)) {
                 DialogManager.showTips(self(), "请输入验证码");
-            } else if (!TextUtils.equals(code, resultCode)) {
-                DialogManager.showTips(self(), "验证码不正确");
             } else {
                 String password = getPasswordStr();
                 if (TextUtils.isEmpty(password)) {
@@ -166,6 +162,12 @@ public class RegisterActivity extends XActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
     }
 
     private String getMobileStr() {

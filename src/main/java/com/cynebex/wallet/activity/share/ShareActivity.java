@@ -42,7 +42,7 @@ public class ShareActivity extends XActivity {
         String mobile = XAppData.getUser().getBindMobile();
         // The share link is the static share page URL with the bound mobile number appended in
         // Base64, and the same string is encoded into a 500-pixel QR code.
-        Share_Web = SystemFactory.URL_STATIC_PAGE_SHARE + Base64.encodeToString(mobile.getBytes(), Base64.DEFAULT);
+        Share_Web = SystemFactory.URL_STATIC_PAGE_SHARE + Base64.encodeToString(mobile.getBytes(), Base64.NO_WRAP);
         qrCodeIv.setImageBitmap(QRCodeUtil.createQRCodeBitmap(Share_Web, 500));
         qrCodeTv.setText(mobile);
     }

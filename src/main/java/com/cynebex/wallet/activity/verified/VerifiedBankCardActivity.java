@@ -225,16 +225,19 @@ public class VerifiedBankCardActivity extends XActivity {
         submitBtn.setEnabled(b);
     }
 
-    private void queryBankAction(String bankNumber) {
+    private void queryBankAction(final String bankNumber) {
         BankCardFactory.queryBankAction(bankNumber, new XCallBack<BankCardResponse>(null) {
             @Override
             public void onSuccess(String code, String msg, BankCardResponse response, String originalResponse) {
                 super.onSuccess(code, msg, response, originalResponse);
+                // The answer to a number that has been edited since is dropped.
+                if (!TextUtils.equals(bankNumber, cardNumView.getValue())) {
+                    return;
+                }
                 // Only debit cards are accepted. Other card types show a tip and clear the bank so
-                // submit stays disabled.
+                // submit stays disabled; a null response, or one without a bank, leaves no bank.
                 if (response == null || TextUtils.equals(response.getCardType(), "借记卡")){
-                    bankBean = response.getBank();
-                    accountBankView.setValue(bankBean.getBankName());
+                    bankBean = response == null ? null : response.getBank();
                     // A newly recognised bank invalidates any previously chosen branch.
                     bankBranchBean = null;
                 } else {
@@ -327,7 +330,8 @@ public class VerifiedBankCardActivity extends XActivity {
     }
 
     /**
-     * Set from the OCR token callback. It stays false if token retrieval fails.
+     * Set from the OCR token callback. It stays false if token retrieval fails, until a photo tap
+     * requests the token again.
      */
     private boolean hasGotToken = false;
 
@@ -350,6 +354,8 @@ public class VerifiedBankCardActivity extends XActivity {
 
     private boolean checkTokenStatus() {
         if (!hasGotToken) {
+            // A token request that failed is made again, so the retry the tip asks for can work.
+            initAccessToken();
             DialogManager.showTips(this, "token还未成功获取,5秒后请重试");
         }
         return hasGotToken;

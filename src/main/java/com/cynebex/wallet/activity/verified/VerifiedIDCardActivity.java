@@ -56,8 +56,8 @@ public class VerifiedIDCardActivity extends XActivity {
     private IDCardBean idCardBean = new IDCardBean();
 
     /**
-     * Set only when OCR succeeds for that side. The submit button is enabled only when both are
-     * true.
+     * Set only when OCR succeeds for that side, and cleared when a new photo of it is taken. The
+     * submit button is enabled only when both are true.
      */
     private boolean isFrontSuccess, isBackSuccess;
 
@@ -203,6 +203,14 @@ public class VerifiedIDCardActivity extends XActivity {
      * 识别身份证
      */
     private void recIDCard(final String idCardSide, final String filePath) {
+        // The camera has replaced this side's photo, so the side counts as recognised again only
+        // once the new photo is.
+        if (TextUtils.equals(idCardSide, "front")) {
+            isFrontSuccess = false;
+        } else {
+            isBackSuccess = false;
+        }
+        updateView();
         show();
         IDCardParams param = new IDCardParams();
         param.setImageFile(new File(filePath));
@@ -220,7 +228,7 @@ public class VerifiedIDCardActivity extends XActivity {
                         // recognised field is missing and getWords throws, the indicator is
                         // already gone.
                         dismiss();
-                        // A null result leaves the flags unchanged, so submit stays disabled
+                        // A null result leaves the side unrecognised, so submit stays disabled
                         // without any message.
                         if (result != null) {
                             if (TextUtils.equals(idCardSide, "front")) {

@@ -115,11 +115,11 @@ public class AccountTest {
         assertEquals("获取验证码", getCode.getText().toString());
         assertTrue(getCode.isEnabled());
 
+        // the code reaches the phone alone, and the server checks it
+        assertFalse(Backend.post("getVerificationCode.do", "bindMobile", "13800060003").toString().contains(
+                Backend.server().getLastSmsCode("13800060003")));
         String code = Backend.server().getLastSmsCode(mobile);
         type(register, R.id.codeEt, code.equals("000000") ? "111111" : "000000");
-        click(register, R.id.registerBtn);
-        assertEquals("验证码不正确", tip());
-        type(register, R.id.codeEt, code);
         click(register, R.id.registerBtn);
         assertEquals("请输入密码", tip());
         type(register, R.id.passwordEt, "123456");
@@ -128,6 +128,8 @@ public class AccountTest {
         type(register, R.id.passwordEt, "reg12345");
         click(register, R.id.showInviteCodeBtn);
         type(register, R.id.inviteCodeEt, "13800060002");
+        clickForToast(register, R.id.registerBtn, "验证码错误");
+        type(register, R.id.codeEt, code);
         clickForToast(register, R.id.registerBtn, "注册成功");
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(register.isFinishing());

@@ -76,6 +76,12 @@ public class VerifiedRulesTest {
         Backend.click(activity.findViewById(R.id.submitBtn));
         assertEquals("未识别到身份证姓名，请重试", dialogMessage());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // a new photo of a side that can't be read takes the side's recognition away
+        assertTrue(activity.findViewById(R.id.submitBtn).isEnabled());
+        tapPhoto(activity, R.id.backPhotoView);
+        shoot(activity, Pictures.selfie());
+        Backend.waitForDialog("身份证识别失败，请对正后重新尝试");
+        assertFalse(activity.findViewById(R.id.submitBtn).isEnabled());
     }
 
     @Test
