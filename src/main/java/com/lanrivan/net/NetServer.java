@@ -160,9 +160,9 @@ public abstract class NetServer {
         Map<String, RequestBody> fileList = new HashMap<>();
         for (File file : requestFileList) {
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
-            // Entries are keyed by file name, so two files with the same name in different folders
-            // leave only the later one.
-            fileList.put(file.getName(), requestBody);
+            // Entries are keyed by path, so two files with the same name in different folders are
+            // both sent.
+            fileList.put(file.getPath(), requestBody);
         }
         builder.build().uploadFlies(apiUrl, fileList, XNSimpleResponseCallBack);
     }
@@ -182,9 +182,8 @@ public abstract class NetServer {
         for (String filePath : requestFilePathList) {
             File file = new File(filePath);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
-            // Keyed by file name, as in uploadFlies: paths ending in the same name keep only the
-            // last.
-            filePathList.put(file.getName(), requestBody);
+            // Keyed by path, as in uploadFlies, so paths ending in the same name are all sent.
+            filePathList.put(file.getPath(), requestBody);
         }
         builder.build().uploadFlies(apiUrl, filePathList, XNSimpleResponseCallBack);
     }

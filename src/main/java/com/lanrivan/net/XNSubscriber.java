@@ -77,10 +77,11 @@ public class XNSubscriber<T> extends BaseSubscriber<ResponseBody> {
                         XNResponseBean<T> baseResponse = new XNResponseBean<>();
                         baseResponse.setRspCode(rspCode);
                         baseResponse.setRspMsg(rspMsg);
-                        // rspData wins; rspResult is read only when rspData is missing or empty.
-                        String data = jsonObject.optString("rspData");
+                        // rspData wins; rspResult is read only when rspData is missing, null or
+                        // empty. A JSON null counts as no data.
+                        String data = jsonObject.isNull("rspData") ? "" : jsonObject.optString("rspData");
                         if (data.isEmpty()) {
-                            data = jsonObject.optString("rspResult");
+                            data = jsonObject.isNull("rspResult") ? "" : jsonObject.optString("rspResult");
                         }
                         if (data.isEmpty()) {
                             baseResponse.setRspResult(null);
@@ -94,7 +95,7 @@ public class XNSubscriber<T> extends BaseSubscriber<ResponseBody> {
                                 // value is handed over as a string.
                                 if (data.charAt(0) == '{') {
                                     JSONObject dataObject = jsonObject.optJSONObject("rspData");
-                                    data = dataObject != null ? dataObject.toString() : "";
+                                    data = dataObject != null ? dataObject.toString() : data;
                                     if (TextUtils.isEmpty(data)) {
                                         data = jsonObject.optJSONObject("rspResult").toString();
                                     }
@@ -105,7 +106,7 @@ public class XNSubscriber<T> extends BaseSubscriber<ResponseBody> {
 
                                 } else if (data.charAt(0) == '[') {
                                     JSONArray dataArray = jsonObject.optJSONArray("rspData");
-                                    data = dataArray != null ? dataArray.toString() : "";
+                                    data = dataArray != null ? dataArray.toString() : data;
                                     if (TextUtils.isEmpty(data)) {
                                         data = jsonObject.optJSONArray("rspResult").toString();
                                     }

@@ -52,6 +52,11 @@ public class XNSubscriberTest {
         deliver(callBack, "{\"rspCode\":\"00\",\"rspMsg\":\"ok\",\"rspData\":{\"name\":\"a\"}}");
         assertEquals("[start, success 00]", callBack.calls.toString());
         assertEquals("a", callBack.data.name);
+
+        Recorder<Item> asText = new Recorder<Item>() { };
+        deliver(asText, "{\"rspCode\":\"00\",\"rspData\":\"{\\\"name\\\":\\\"b\\\"}\"}");
+        assertEquals("[start, success 00]", asText.calls.toString());
+        assertEquals("b", asText.data.name);
     }
 
     @Test
@@ -79,6 +84,9 @@ public class XNSubscriberTest {
         Recorder<Item> noData = new Recorder<Item>() { };
         deliver(noData, "{\"rspCode\":\"00\",\"rspMsg\":\"ok\"}");
         assertEquals("[start, error 00 ok]", noData.calls.toString());
+        Recorder<Item> nullData = new Recorder<Item>() { };
+        deliver(nullData, "{\"rspCode\":\"00\",\"rspMsg\":\"ok\",\"rspData\":null}");
+        assertEquals("[start, error 00 ok]", nullData.calls.toString());
 
         Recorder<String> empty = new Recorder<>();
         deliver(empty, " ");

@@ -201,10 +201,10 @@ public abstract class BaseActivity extends AppCompatActivity implements
     @Override
     public void setListDivider(int height, Drawable divider) {
         if (null != this.listView) {
-            // The height passes through DeviceUtil.px2dp before it becomes the divider height.
+            // The height is in pixels, as the list's own divider height is.
             if (this.listView instanceof ListView) {
                 ((ListView) this.listView).setDivider(divider);
-                ((ListView) this.listView).setDividerHeight(DeviceUtil.px2dp(height));
+                ((ListView) this.listView).setDividerHeight(height);
             }
         }
     }
@@ -291,9 +291,9 @@ public abstract class BaseActivity extends AppCompatActivity implements
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (null != listener) {
-                        // The item handed over is adapter.getItem(position), typed by the caller's
-                        // IClick.
-                        listener.onClick(view, adapter.getItem(position), position);
+                        // The item handed over is the list's item at the position, header rows
+                        // allowed for, typed by the caller's IClick.
+                        listener.onClick(view, parent.getItemAtPosition(position), position);
                     }
                 }
             });
@@ -307,7 +307,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                     if (null != listener) {
-                        listener.onClickLong(view, adapter.getItem(position), position);
+                        listener.onClickLong(view, parent.getItemAtPosition(position), position);
                     }
                     // Returning true consumes the long press, so the normal item click does not
                     // also fire.

@@ -203,14 +203,14 @@ public abstract class BaseFragment extends LifecycleFragment implements IView , 
         if (this.listView != null) {
             if (this.listView instanceof ListView) {
                 ((ListView) this.listView).setDivider(drawable);
-                ((ListView) this.listView).setDividerHeight(DeviceUtil.px2dp(height));
+                ((ListView) this.listView).setDividerHeight(height);
             }
         }
     }
 
     /**
      * A null drawable clears the divider and sets its height to zero; otherwise the current height
-     * is kept and passed on, going through px2dp again inside the two-argument overload.
+     * in pixels is kept and passed on to the two-argument overload.
      */
     public void setListDivider(Drawable drawable){
         if (this.listView != null) {
@@ -279,9 +279,9 @@ public abstract class BaseFragment extends LifecycleFragment implements IView , 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (listener != null) {
-                        // The position here includes ListView header rows, so with a header added
-                        // getItem receives an offset index.
-                        listener.onClick(view, adapter.getItem(position), position);
+                        // The position here includes ListView header rows, which the list's own
+                        // getItemAtPosition allows for.
+                        listener.onClick(view, parent.getItemAtPosition(position), position);
                     }
                 }
             });
@@ -295,7 +295,7 @@ public abstract class BaseFragment extends LifecycleFragment implements IView , 
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                     if (listener != null) {
-                        listener.onClickLong(view, adapter.getItem(position), position);
+                        listener.onClickLong(view, parent.getItemAtPosition(position), position);
                     }
                     // Returning true consumes the long press, so no ordinary click follows it.
                     return true;
@@ -512,10 +512,10 @@ public abstract class BaseFragment extends LifecycleFragment implements IView , 
 
     @Override
     public void setDirectionMode(int maxPageSize, int maxCount) {
-        // Load-more stays on while pageNo * maxCount is no more than maxPageSize; e.g. maxPageSize
-        // 45 and maxCount 20 allow pages 1 and 2 (40 ≤ 45) and turn it off at page 3 (60 > 45). A
-        // zero or negative maxPageSize always turns it off.
-        boolean enableLoadmore = maxPageSize > 0 && pageNo * maxCount <= maxPageSize;
+        // Load-more stays on while pageNo * maxCount is less than maxPageSize; e.g. maxPageSize
+        // 45 and maxCount 20 allow pages 1 and 2 (40 < 45) and turn it off at page 3 (60 >= 45),
+        // as 40 of 40 does. A zero or negative maxPageSize always turns it off.
+        boolean enableLoadmore = maxPageSize > 0 && pageNo * maxCount < maxPageSize;
         if (refreshView != null) {
             refreshView.setEnableLoadmore(enableLoadmore);
         }
@@ -524,6 +524,7 @@ public abstract class BaseFragment extends LifecycleFragment implements IView , 
     public void stopRefresh(int delayed) {
         if (refreshView != null) {
             refreshView.finishRefresh(delayed);
+            refreshView.finishLoadmore(delayed);
         }
         // The adapter is notified even when there is no refresh layout, so data loaded off a plain
         // list still shows.

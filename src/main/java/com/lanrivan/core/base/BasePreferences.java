@@ -64,10 +64,7 @@ public class BasePreferences {
         return sharedPreferences.getInt(key, defaultInt);
     }
 
-    /**
-     * Takes a long and stores it as a float, so large values lose precision.
-     */
-    public void setFloat(String key, long value) {
+    public void setFloat(String key, float value) {
         SharedPreferences.Editor prefsWriter = sharedPreferences.edit();
         prefsWriter.putFloat(key, value);
         prefsWriter.commit();

@@ -3,6 +3,7 @@ package com.lanrivan.core.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -24,7 +25,8 @@ public class DialogManager {
     public static double Scaling_Ratio = 0.7; // 缩放比例
     /**
      * Holds only the most recently shown dialog; each show method dismisses it before replacing
-     * it, so at most one managed dialog is open at a time.
+     * it, so at most one managed dialog is open at a time. Once it is dismissed the field is
+     * cleared, so it keeps no screen alive.
      */
     public static Dialog dialog;
 
@@ -47,14 +49,22 @@ public class DialogManager {
         // Clearing this flag lets the soft keyboard appear for input fields inside the custom
         // view, which DialogEdit needs.
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface closed) {
+                // A later dialog may already have taken the field.
+                if (DialogManager.dialog == closed) {
+                    DialogManager.dialog = null;
+                }
+            }
+        });
     }
 
     /**
      * 关闭
      */
     public static void dismiss() {
-        // Does nothing when no dialog has been shown yet; the field keeps its reference after
-        // dismissal, so calling this twice dismisses the same dialog again.
+        // Does nothing when no dialog is held; the field is cleared once the dialog is dismissed.
         if (dialog != null) {
             dialog.dismiss();
         }

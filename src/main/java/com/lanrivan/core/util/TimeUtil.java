@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 @SuppressLint("SimpleDateFormat")
 public class TimeUtil {
@@ -62,8 +63,7 @@ public class TimeUtil {
 	public static String getYYYYMM(String dateStr) {
 		try {
 			Date date = YYYY_MM.parse(dateStr);
-			// The parsed month is formatted with the day pattern, so 2020-03 becomes 2020-03-01.
-			dateStr = getYYYYMMdd(date.getTime());
+			dateStr = getYYYYMM(date.getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -294,10 +294,9 @@ public class TimeUtil {
 
 	// 判断时间是否在同一天内
 	public static boolean isSameDate(long date1, long date2) {
-		// Days are counted from the epoch in UTC, so two times on the same local day can fall on
-		// different days and the reverse.
-		long days1 = date1 / (1000 * 60 * 60 * 24);
-		long days2 = date2 / (1000 * 60 * 60 * 24);
+		// Days are counted from the epoch in the local time zone, each time with its own offset.
+		long days1 = (date1 + TimeZone.getDefault().getOffset(date1)) / (1000 * 60 * 60 * 24);
+		long days2 = (date2 + TimeZone.getDefault().getOffset(date2)) / (1000 * 60 * 60 * 24);
 		return days1 == days2;
 	}
 
@@ -362,11 +361,10 @@ public class TimeUtil {
 					} else if (dTime < tMin) {// 1分钟之内
 						display = "刚刚";
 					} else if (dTime < tHour) {// 1小时之内，显示分钟前
-						// dTime / tMin is long division, so ceil sees a whole number and the
-						// result truncates: 150000 ms gives 2 minutes.
-						display = (int) Math.ceil(dTime / (tMin)) + "分钟前";
+						// Rounded up: 150000 ms gives 3 minutes.
+						display = (int) Math.ceil((double) dTime / tMin) + "分钟前";
 					} else if (dTime < tDay && tDate.after(yesterday)) {// 今天之内
-						display = (int) Math.ceil(dTime / (tHour)) + "小时前";
+						display = (int) Math.ceil((double) dTime / tHour) + "小时前";
 					} else if (tDate.after(beforeYes) && tDate.before(yesterday)) {// 昨天
 						display = "昨天" + new SimpleDateFormat("HH:mm").format(tDate);
 					} else {

@@ -54,7 +54,7 @@ public class BottomBar extends LinearLayout {
     private int currentTab; //当前位置
     /**
      * The default listener accepts every click; returning false from a custom one keeps the
-     * fragment and currentTab unchanged.
+     * fragment, currentTab and the checked tab unchanged.
      */
     private OnBottomClick onBottomClick = new OnBottomClick() {
         @Override
@@ -100,6 +100,10 @@ public class BottomBar extends LinearLayout {
                         currentTab = checkedId;
                         setCurrentTab(currentTab);
                     }
+                } else {
+                    // A refused tap puts the check back on the current tab.
+                    RelativeLayout child = (RelativeLayout) radioGroup.getChildAt(currentTab);
+                    ((RadioButton) child.getChildAt(0)).setChecked(true);
                 }
 
             }
@@ -120,7 +124,7 @@ public class BottomBar extends LinearLayout {
         // Every tab takes its text, icon and fragment from the same index, so the three arrays
         // must have the same length.
         this.texts = this.getResources().getStringArray(textId);
-        // The icons TypedArray is kept in a field and never recycled here.
+        // The icons TypedArray is recycled once the tabs have their icons.
         this.icons = this.getResources().obtainTypedArray(iconId);
         this.frags = frags;
         this.currentTab = currentTab;
@@ -146,6 +150,7 @@ public class BottomBar extends LinearLayout {
             View childView = addChildView(texts[i], icons.getResourceId(i, 0), i);
             radioGroup.addView(childView, i);
         }
+        icons.recycle();
         // An empty placeholder fragment, so the first switchFrag() has something to hide even
         // though it was never added.
         currentFrag = new Fragment();

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 类说明    金钱专用组件
@@ -111,7 +113,8 @@ public class MoneyEditText extends EditText {
         for (int i = 0; i < scale; i++) {
             str += "#";
         }
-        DecimalFormat df = new DecimalFormat(str);
+        // A dot whatever the device's locale, as getMoney() parses it.
+        DecimalFormat df = new DecimalFormat(str, DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(value);
     }
 

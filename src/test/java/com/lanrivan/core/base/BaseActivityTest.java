@@ -1,8 +1,11 @@
 package com.lanrivan.core.base;
 
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.lanrivan.core.widget.toolbar.Toolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -21,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Paging and the load-more decision of a list screen built on BaseActivity.
+ * Paging and the load-more decision of a list screen built on BaseActivity, and its toolbar's back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
@@ -79,5 +82,15 @@ public class BaseActivityTest {
         activity.onRefresh(refreshView);
         assertEquals(1, activity.getPageNo());
         assertFalse(activity.isLoadMore());
+    }
+
+    @Test
+    public void backOnAToolbarInAThemedContextFinishesTheScreen() {
+        ListActivity activity = Robolectric.buildActivity(ListActivity.class).setup().get();
+        Toolbar toolbar = new Toolbar(new ContextThemeWrapper(activity,
+                android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar));
+        ViewGroup navigation = (ViewGroup) toolbar.getChildAt(0);
+        navigation.getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

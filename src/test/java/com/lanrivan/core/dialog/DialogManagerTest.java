@@ -1,6 +1,7 @@
 package com.lanrivan.core.dialog;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -21,10 +22,13 @@ import xcow.core.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The message dialog's buttons call their listener with the button's text and close the dialog.
+ * The message dialog's buttons call their listener with the button's text and close the dialog,
+ * which DialogManager then lets go.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
@@ -58,5 +62,8 @@ public class DialogManagerTest {
         ((Button) DialogManager.dialog.getWindow().getDecorView().findViewById(R.id.bt_left)).performClick();
         assertFalse(DialogManager.dialog.isShowing());
         assertEquals("[ok 确定, cancel 不了]", clicks.toString());
+        // the closed dialog is let go, and with it the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(DialogManager.dialog);
     }
 }

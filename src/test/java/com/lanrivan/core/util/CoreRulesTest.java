@@ -1,21 +1,25 @@
 package com.lanrivan.core.util;
 
 import com.lanrivan.core.base.BaseApp;
+import com.lanrivan.core.widget.MoneyEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The text and time rules the app's forms and lists rest on.
+ * The text, money and time rules the app's forms and lists rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
@@ -47,6 +51,38 @@ public class CoreRulesTest {
         // what does not parse counts as equal
         assertEquals(0, TimeUtil.compareDate("gestern", "2024-03-06", TimeUtil.S_YYYY_MM_DD));
         assertEquals("2024-03-05", TimeUtil.getYYYYMMdd("2024-3-5"));
+        assertEquals("2024-03", TimeUtil.getYYYYMM("2024-3-5"));
+    }
+
+    @Test
+    public void agesRoundUpAndDaysAreLocal() throws Exception {
+        String ago = TimeUtil.getYYYYMMddHHmmss(System.currentTimeMillis() - 150000);
+        assertEquals("3分钟前", TimeUtil.formatDisplayTime(ago, null));
+
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+            SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            long early = local.parse("2024-03-06 01:00").getTime();
+            assertTrue(TimeUtil.isSameDate(early, local.parse("2024-03-06 12:00").getTime()));
+            assertFalse(TimeUtil.isSameDate(early, local.parse("2024-03-05 23:00").getTime()));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void moneyFieldFallsBackToItsMaximumInAnyLocale() {
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            MoneyEditText field = new MoneyEditText(RuntimeEnvironment.getApplication());
+            field.setMaxMoney(99.5);
+            field.setText("120");
+            assertEquals("99.5", field.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -74,5 +74,19 @@ public class BottomBarTest {
         assertFalse(shown(activity.frags[2]));
         assertEquals(activity.getResources().getStringArray(R.array.bottom_bar_texts)[2],
                 ((RadioButton) bottomBar.findViewById(2)).getText().toString());
+
+        // a tab the listener refuses is not switched to, and the check stays on the current tab
+        bottomBar.setOnBottomClick(new BottomBar.OnBottomClick() {
+            @Override
+            public boolean onClick(int position, int beforePosition) {
+                return position != 3;
+            }
+        });
+        ((RadioButton) bottomBar.findViewById(3)).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(0, bottomBar.getCurrentTab());
+        assertTrue(shown(activity.frags[0]));
+        assertTrue(((RadioButton) bottomBar.findViewById(0)).isChecked());
+        assertFalse(((RadioButton) bottomBar.findViewById(3)).isChecked());
     }
 }

@@ -48,6 +48,7 @@ public class NavigationBar extends RollPagerView {
             bean.setIconId(icons.getResourceId(i, 0));
             menuData.add(bean);
         }
+        icons.recycle();
 
         NavigationAdapter adapter = new NavigationAdapter(this, menuData, numRows, numColumns);
         adapter.setOnItemListener(onItemListener);
@@ -65,6 +66,7 @@ public class NavigationBar extends RollPagerView {
             bean.setIconId(icons.getResourceId(i, 0));
             menuData.add(bean);
         }
+        icons.recycle();
 
         NavigationAdapter adapter = new NavigationAdapter(this, menuData);
         adapter.setOnItemListener(onItemListener);

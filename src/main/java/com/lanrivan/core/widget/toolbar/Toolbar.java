@@ -2,6 +2,7 @@ package com.lanrivan.core.widget.toolbar;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.support.annotation.ColorInt;
@@ -111,11 +112,16 @@ public class Toolbar extends ViewGroup implements IToolbar {
         initDividerView();
         setBackgroundResource(R.color.colorPrimary);
 
-        // The default back action finishes the host; this needs the context to be an Activity.
+        // The default back action finishes the host Activity, found through any wrappers of the
+        // context such as a theme.
         setNavigationClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Activity) getContext()).finish();
+                Context context = getContext();
+                while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                ((Activity) context).finish();
             }
         });
     }
@@ -405,8 +411,8 @@ public class Toolbar extends ViewGroup implements IToolbar {
      */
     public void addMenu(Action action) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mHeight, -1);
-        // The position is fixed when the menu is added; removing an earlier menu does not renumber
-        // the listeners of the ones after it.
+        // A click reports the menu's index at that moment, so removing an earlier menu renumbers
+        // the ones after it.
         View view = inflateMenu(action, menuLayout.getChildCount());
         if (view != null) {
             menuLayout.addView(view, params);
@@ -469,7 +475,7 @@ public class Toolbar extends ViewGroup implements IToolbar {
                 @Override
                 public void onClick(View v) {
                     if (menuClickListener != null) {
-                        menuClickListener.onClick(v, action.getText(), position);
+                        menuClickListener.onClick(v, action.getText(), menuLayout.indexOfChild(v));
                     }
                 }
             });
