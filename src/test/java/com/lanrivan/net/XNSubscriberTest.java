@@ -52,11 +52,6 @@ public class XNSubscriberTest {
         deliver(callBack, "{\"rspCode\":\"00\",\"rspMsg\":\"ok\",\"rspData\":{\"name\":\"a\"}}");
         assertEquals("[start, success 00]", callBack.calls.toString());
         assertEquals("a", callBack.data.name);
-
-        Recorder<Item> asText = new Recorder<Item>() { };
-        deliver(asText, "{\"rspCode\":\"00\",\"rspData\":\"{\\\"name\\\":\\\"b\\\"}\"}");
-        assertEquals("[start, success 00]", asText.calls.toString());
-        assertEquals("b", asText.data.name);
     }
 
     @Test

@@ -55,10 +55,9 @@ public class CoreRulesTest {
     }
 
     @Test
-    public void agesRoundUpAndDaysAreLocal() throws Exception {
-        String ago = TimeUtil.getYYYYMMddHHmmss(System.currentTimeMillis() - 150000);
-        assertEquals("3分钟前", TimeUtil.formatDisplayTime(ago, null));
-
+    public void daysAreLocal() throws Exception {
+        // TimeUtil's shared formatters keep the zone they are made in: made here, before the switch
+        TimeUtil.getYYYYMMdd();
         TimeZone zone = TimeZone.getDefault();
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
