@@ -48,7 +48,7 @@ public class CardManageFrag extends XFragment {
         adapter.setOnDeleteClick(new IClick<BankCardBean>() {
             @Override
             public void onClick(View view, BankCardBean data, int position) {
-                deleteAction(data,position);
+                deleteAction(data);
             }
         });
         // Setting a main card changes server state for the whole list, so the list is reloaded
@@ -135,7 +135,7 @@ public class CardManageFrag extends XFragment {
         });
     }
 
-    private void deleteCreditCardAction(final BankCardBean bean,final int position){
+    private void deleteCreditCardAction(final BankCardBean bean){
         BankCardFactory.deleteCreditCardAction(bean.getCardNumber(), new XCallBack(self(),true) {
             @Override
             public void onSuccess(String code, String msg, String originalResponse) {
@@ -148,7 +148,7 @@ public class CardManageFrag extends XFragment {
         });
     }
 
-    private void deleteDebitCardAction(final BankCardBean bean,final int position){
+    private void deleteDebitCardAction(final BankCardBean bean){
         BankCardFactory.deleteDebitCardAction(bean.getCardNumber(), new XCallBack(self(),true) {
             @Override
             public void onSuccess(String code, String msg, String originalResponse) {
@@ -159,7 +159,7 @@ public class CardManageFrag extends XFragment {
         });
     }
 
-    private void deleteAction(final BankCardBean bean, final int position){
+    private void deleteAction(final BankCardBean bean){
         // Deletion runs only after the user confirms in the dialog; the confirm click reads
         // getDoor() at that moment to choose the credit or debit endpoint.
         DialogManager.showMessage(self(), "确定删除么？", new IClick() {
@@ -167,10 +167,10 @@ public class CardManageFrag extends XFragment {
             public void onClick(View view, Object data, int which) {
                 switch (getDoor()){
                     case 0:
-                        deleteCreditCardAction(bean,position);
+                        deleteCreditCardAction(bean);
                         break;
                     case 1:
-                        deleteDebitCardAction(bean,position);
+                        deleteDebitCardAction(bean);
                         break;
                 }
             }

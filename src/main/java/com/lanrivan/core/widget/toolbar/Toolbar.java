@@ -413,7 +413,7 @@ public class Toolbar extends ViewGroup implements IToolbar {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mHeight, -1);
         // A click reports the menu's index at that moment, so removing an earlier menu renumbers
         // the ones after it.
-        View view = inflateMenu(action, menuLayout.getChildCount());
+        View view = inflateMenu(action);
         if (view != null) {
             menuLayout.addView(view, params);
         }
@@ -451,7 +451,7 @@ public class Toolbar extends ViewGroup implements IToolbar {
         this.menuClickListener = menuClickListener;
     }
 
-    private View inflateMenu(final Action action, final int position) {
+    private View inflateMenu(final Action action) {
         View view = null;
         // A non-zero icon takes precedence over text.
         if (action.getIcon() != 0) {
