@@ -110,7 +110,7 @@ public abstract class BaseFragment extends LifecycleFragment implements IView , 
     public void initData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            door = bundle.getInt("xx_key_door");
+            door = bundle.getInt(KEY_DOOR);
         }
     }
 
@@ -228,16 +228,16 @@ public abstract class BaseFragment extends LifecycleFragment implements IView , 
     @Override
     public void setSpacing(int spacing) {
         if (this.listView != null) {
-            int v = DeviceUtil.dp2px(spacing);
+            int spacingPx = DeviceUtil.dp2px(spacing);
             if (this.listView instanceof ListView) {
                 ListView listView = (ListView) this.listView;
                 // At zero spacing the divider is removed instead of given height zero.
-                if (v == 0) listView.setDivider(null);
-                else listView.setDividerHeight(v);
+                if (spacingPx == 0) listView.setDivider(null);
+                else listView.setDividerHeight(spacingPx);
             } else if (this.listView instanceof GridView) {
                 GridView gridView = (GridView) this.listView;
-                gridView.setVerticalSpacing(v);
-                gridView.setHorizontalSpacing(v);
+                gridView.setVerticalSpacing(spacingPx);
+                gridView.setHorizontalSpacing(spacingPx);
             }
         }
     }
@@ -446,8 +446,7 @@ public abstract class BaseFragment extends LifecycleFragment implements IView , 
     @Override
     public void showSoftInput(View view) {
         InputMethodManager im = (InputMethodManager) self().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The flag value 1 is SHOW_IMPLICIT.
-        im.showSoftInput(view, 1);
+        im.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         if (im.isActive()) {
             view.requestFocus();
         }
@@ -511,11 +510,11 @@ public abstract class BaseFragment extends LifecycleFragment implements IView , 
     }
 
     @Override
-    public void setDirectionMode(int maxPageSize, int maxCount) {
-        // Load-more stays on while pageNo * maxCount is less than maxPageSize; e.g. maxPageSize
-        // 45 and maxCount 20 allow pages 1 and 2 (40 < 45) and turn it off at page 3 (60 >= 45),
-        // as 40 of 40 does. A zero or negative maxPageSize always turns it off.
-        boolean enableLoadmore = maxPageSize > 0 && pageNo * maxCount < maxPageSize;
+    public void setDirectionMode(int totalCount, int pageSize) {
+        // Load-more stays on while pageNo * pageSize is less than totalCount; e.g. totalCount
+        // 45 and pageSize 20 allow pages 1 and 2 (40 < 45) and turn it off at page 3 (60 >= 45),
+        // as 40 of 40 does. A zero or negative totalCount always turns it off.
+        boolean enableLoadmore = totalCount > 0 && pageNo * pageSize < totalCount;
         if (refreshView != null) {
             refreshView.setEnableLoadmore(enableLoadmore);
         }

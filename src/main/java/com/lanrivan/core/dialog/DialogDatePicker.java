@@ -167,10 +167,10 @@ public class DialogDatePicker extends LinearLayout implements IDialog {
     }
 
     @Override
-    public void setButtonColors(int... color) {
+    public void setButtonColors(int... backgroundResIds) {
         // Values are used as drawable resource ids, not color ints.
-        bt_left.setBackgroundResource(color[0]);
-        bt_right.setBackgroundResource(color[1]);
+        bt_left.setBackgroundResource(backgroundResIds[0]);
+        bt_right.setBackgroundResource(backgroundResIds[1]);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class DialogDatePicker extends LinearLayout implements IDialog {
         try {
             // From API 21 the day spinner is found by the system id "day". An id of 0 means the
             // platform does not define it.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int daySpinnerId = Resources.getSystem().getIdentifier("day", "id", "android");
                 if (daySpinnerId != 0) {
                     View daySpinner = datePicker.findViewById(daySpinnerId);
@@ -217,8 +217,8 @@ public class DialogDatePicker extends LinearLayout implements IDialog {
             } else {
                 // Below API 21 the day view is found by reflection on the declared fields of the
                 // picker's runtime class.
-                Field[] datePickerfFields = datePicker.getClass().getDeclaredFields();
-                for (Field datePickerField : datePickerfFields) {
+                Field[] datePickerFields = datePicker.getClass().getDeclaredFields();
+                for (Field datePickerField : datePickerFields) {
                     if ("mDaySpinner".equals(datePickerField.getName())
                             || "mDayPicker".equals(datePickerField.getName())) {
                         datePickerField.setAccessible(true);

@@ -10,9 +10,8 @@ import com.lanrivan.core.base.BaseConstant;
 public class Tool implements BaseConstant {
 	
 	public static void showTakePhoto(Context context, int requestCode) {
-		// The two choice labels are passed under the key xx_key_intent.
 		Intent i = new Intent(context, PickerActivity.class);
-		i.putExtra("xx_key_intent", new String[]{"拍照", "从手机相册选择"});
+		i.putExtra(KEY_INTENT, new String[]{"拍照", "从手机相册选择"});
 		((Activity)context).startActivityForResult(i, requestCode);
 	}
 

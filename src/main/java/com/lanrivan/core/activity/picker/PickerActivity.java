@@ -88,7 +88,7 @@ public class PickerActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131492904)
+    @OnClick(R.id.cancelTv)
     void onCancelClick(){
         this.finish();
     }

@@ -30,8 +30,7 @@ public class PickerActivity_ViewBinding<T extends PickerActivity> implements Unb
     View view;
     // Throws if a required view is missing or of the wrong type, naming the field or method.
     target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", AutoListView.class);
-    // The cancel view is named by its literal id value, as in the @OnClick annotation.
-    view = Utils.findRequiredView(source, 2131492904, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.cancelTv, "method 'onCancelClick'");
     view2131492904 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.support.annotation.ColorInt;
 import android.support.annotation.StyleRes;
 import android.text.TextUtils;
@@ -87,12 +88,11 @@ public class Toolbar extends ViewGroup implements IToolbar {
             setSubtitle(subTitle);
         }
         if (a.hasValue(R.styleable.Toolbar_titleTextColor)) {
-            // 0xFFFFFFFF is opaque white. The fallback is never used because hasValue was checked
-            // first.
-            setTitleTextColor(a.getColor(R.styleable.Toolbar_titleTextColor, 0xFFFFFFFF));
+            // The fallback is never used because hasValue was checked first.
+            setTitleTextColor(a.getColor(R.styleable.Toolbar_titleTextColor, Color.WHITE));
         }
         if  (a.hasValue(R.styleable.Toolbar_subtitleTextColor)) {
-            setSubtitleTextColor(a.getColor(R.styleable.Toolbar_subtitleTextColor, 0xFFFFFFFF));
+            setSubtitleTextColor(a.getColor(R.styleable.Toolbar_subtitleTextColor, Color.WHITE));
         }
         a.recycle();
     }
@@ -133,9 +133,9 @@ public class Toolbar extends ViewGroup implements IToolbar {
         navigationLayout.setGravity(Gravity.CENTER);
 
         navigationIcon = new ImageView(getContext());
-        // The icon is a square whose side equals the bar height, with -1 meaning MATCH_PARENT. At
-        // 44dp and density 3 that is 132px.
-        navigationIcon.setLayoutParams(new LinearLayout.LayoutParams(mHeight, -1));
+        // The icon is a square whose side equals the bar height. At 44dp and density 3 that is
+        // 132px.
+        navigationIcon.setLayoutParams(new LinearLayout.LayoutParams(mHeight, LayoutParams.MATCH_PARENT));
         navigationIcon.setScaleType(ImageView.ScaleType.CENTER);
         navigationIcon.setVisibility(View.GONE);
 
@@ -185,7 +185,7 @@ public class Toolbar extends ViewGroup implements IToolbar {
         dividerView = new View(getContext());
         dividerView.setBackgroundResource(R.color.colorForeground);
         // The divider spans the full width and is 1px high.
-        addView(dividerView, new LayoutParams(-1, 1));
+        addView(dividerView, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
     }
 
     /**
@@ -228,7 +228,7 @@ public class Toolbar extends ViewGroup implements IToolbar {
         // longer square. Empty text does not hide a text that is already showing.
         if (!TextUtils.isEmpty(navigationText.getText())) {
             navigationIcon.setPadding(dip2px(15), 0, 0, 0);
-            navigationIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+            navigationIcon.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             navigationText.setVisibility(View.VISIBLE);
         }
     }
@@ -365,9 +365,9 @@ public class Toolbar extends ViewGroup implements IToolbar {
     }
 
     @Override
-    public void setDividerColor(int color) {
+    public void setDividerColor(int colorResId) {
         // Takes a colour resource id, not a colour value.
-        dividerView.setBackgroundResource(color);
+        dividerView.setBackgroundResource(colorResId);
     }
 
     @Override
@@ -378,11 +378,10 @@ public class Toolbar extends ViewGroup implements IToolbar {
     }
 
     /**
-     * Only affects menus added after this call. The value is applied with setTextColor, so it is
-     * treated as a colour value despite its name.
+     * Only affects menus added after this call.
      */
-    public void setMenuTextColor(int colorResId) {
-        mMenuTextColor = colorResId;
+    public void setMenuTextColor(int color) {
+        mMenuTextColor = color;
     }
 
     @Override
@@ -410,7 +409,7 @@ public class Toolbar extends ViewGroup implements IToolbar {
      * adds nothing.
      */
     public void addMenu(Action action) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mHeight, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mHeight, LayoutParams.MATCH_PARENT);
         // A click reports the menu's index at that moment, so removing an earlier menu renumbers
         // the ones after it.
         View view = inflateMenu(action);
@@ -484,13 +483,11 @@ public class Toolbar extends ViewGroup implements IToolbar {
     }
 
     public TextView getTextMenu(int index) {
-        TextView view = (TextView) menuLayout.getChildAt(index);
-        return view;
+        return (TextView) menuLayout.getChildAt(index);
     }
 
     public ImageView getImageMenu(int index) {
-        ImageView view = (ImageView) menuLayout.getChildAt(index);
-        return view;
+        return (ImageView) menuLayout.getChildAt(index);
     }
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

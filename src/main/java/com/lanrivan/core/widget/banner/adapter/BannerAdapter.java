@@ -31,8 +31,7 @@ public class BannerAdapter extends LoopPagerAdapter {
     @Override
     public View getView(ViewGroup container, final int position) {
         NetworkImageView view = new NetworkImageView(container.getContext());
-        // -1, -1 makes each page fill the pager in both directions.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setScaleType(scaleType);
         view.setSupportZoom(isSupportZoom);
         // Only the list for the current mode is read, so the other one may stay null.

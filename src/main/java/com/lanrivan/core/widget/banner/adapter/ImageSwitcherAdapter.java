@@ -26,7 +26,7 @@ public class ImageSwitcherAdapter extends DynamicPagerAdapter {
     @Override
     public View getView(ViewGroup container, final int position) {
         NetworkImageView view = new NetworkImageView(container.getContext());
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setScaleType(scaleType);
         view.setSupportZoom(isSupportZoom);
         // Unlike BannerAdapter, pages show download progress while URL images load.

@@ -35,8 +35,7 @@ public class NavigationAdapter extends LoopPagerAdapter {
     @Override
     public View getView(ViewGroup container, final int page) {
         AutoGridView navigationGridView = new AutoGridView(container.getContext());
-        // -1 fills the width; -2 lets the grid's own height decide the page height.
-        navigationGridView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        navigationGridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         navigationGridView.setNumColumns(numColumns);
         navigationGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
