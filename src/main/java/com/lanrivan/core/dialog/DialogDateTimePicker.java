@@ -161,10 +161,10 @@ public class DialogDateTimePicker extends LinearLayout implements IDialog {
     }
 
     @Override
-    public void setButtonColors(int... color) {
+    public void setButtonColors(int... backgroundResIds) {
         // Entries are drawable resource ids passed to setBackgroundResource.
-        bt_left.setBackgroundResource(color[0]);
-        bt_right.setBackgroundResource(color[1]);
+        bt_left.setBackgroundResource(backgroundResIds[0]);
+        bt_right.setBackgroundResource(backgroundResIds[1]);
     }
 
     @Override

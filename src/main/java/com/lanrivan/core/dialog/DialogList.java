@@ -88,7 +88,7 @@ public class DialogList extends LinearLayout implements IDialog {
     }
 
     @Override
-    public void setButtonColors(int... color) {
+    public void setButtonColors(int... backgroundResIds) {
 
     }
 

@@ -89,9 +89,9 @@ public class DialogManager {
      * @param view    自定义布局
      * @param msg     文本信息
      * @param btMsg   按钮文本
-     * @param listner 回调事件
+     * @param listener 回调事件
      */
-    public static void showTips(Context context, DialogTips view, String msg, String btMsg, IClick listner) {
+    public static void showTips(Context context, DialogTips view, String msg, String btMsg, IClick listener) {
         // Closes any previous managed dialog first so the static field never loses track of an
         // open one.
         dismiss();
@@ -104,7 +104,7 @@ public class DialogManager {
         view.setMessage(msg);
         // An empty or null button text falls back to the default confirm label.
         view.setButtonTexts(TextUtils.isEmpty(btMsg) ? "确定" : btMsg);
-        view.setListeners(listner);
+        view.setListeners(listener);
         // The view needs the dialog so its button can close it after calling the listener.
         view.setDialog(dialog);
         setWindow(context, dialog, view);
@@ -116,10 +116,10 @@ public class DialogManager {
      * @param context 上下文
      * @param msg     文本信息
      * @param btMsg   按钮文本
-     * @param listner 回调事件
+     * @param listener 回调事件
      */
-    public static void showTips(Context context, String msg, String btMsg, IClick listner) {
-        showTips(context, null, msg, btMsg, listner);
+    public static void showTips(Context context, String msg, String btMsg, IClick listener) {
+        showTips(context, null, msg, btMsg, listener);
     }
 
     /**
@@ -127,10 +127,10 @@ public class DialogManager {
      *
      * @param context 上下文
      * @param msg     文本信息
-     * @param listner 回调事件
+     * @param listener 回调事件
      */
-    public static void showTips(Context context, String msg, IClick listner) {
-        showTips(context, null, msg, null, listner);
+    public static void showTips(Context context, String msg, IClick listener) {
+        showTips(context, null, msg, null, listener);
     }
 
     /**

@@ -113,10 +113,9 @@ public class DialogMessage extends LinearLayout implements IDialog {
     }
 
     @Override
-    public void setButtonColors(int... color) {
-        // Despite the parameter name, these are background resource IDs, not color values.
-        bt_left.setBackgroundResource(color[0]);
-        bt_right.setBackgroundResource(color[1]);
+    public void setButtonColors(int... backgroundResIds) {
+        bt_left.setBackgroundResource(backgroundResIds[0]);
+        bt_right.setBackgroundResource(backgroundResIds[1]);
     }
 
     @Override

@@ -65,8 +65,8 @@ public class DialogProgress {
     /**
      * 显示  参数：上下文 ,是否可取消
      */
-    public static void show(Context mContext, boolean flag) {
-        init(mContext, flag);
+    public static void show(Context mContext, boolean cancelable) {
+        init(mContext, cancelable);
         progress.show();
     }
 

@@ -135,9 +135,9 @@ public class DialogTimePicker extends LinearLayout implements IDialog {
     }
 
     @Override
-    public void setButtonColors(int... color) {
-        bt_left.setBackgroundResource(color[0]);
-        bt_right.setBackgroundResource(color[1]);
+    public void setButtonColors(int... backgroundResIds) {
+        bt_left.setBackgroundResource(backgroundResIds[0]);
+        bt_right.setBackgroundResource(backgroundResIds[1]);
     }
 
     @Override

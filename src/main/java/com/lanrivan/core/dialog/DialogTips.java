@@ -99,8 +99,8 @@ public class DialogTips extends LinearLayout implements IDialog {
     }
 
     @Override
-    public void setButtonColors(int... color) {
-        bt_center.setBackgroundResource(color[0]);
+    public void setButtonColors(int... backgroundResIds) {
+        bt_center.setBackgroundResource(backgroundResIds[0]);
     }
 
     @Override

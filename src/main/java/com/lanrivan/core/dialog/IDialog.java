@@ -31,7 +31,7 @@ public interface IDialog {
 
     void setButtonTextColors(int... color);
 
-    void setButtonColors(int... color);
+    void setButtonColors(int... backgroundResIds);
 
     void setButtonTextSize(float size);
 
