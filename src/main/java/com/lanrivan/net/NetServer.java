@@ -58,10 +58,10 @@ public abstract class NetServer {
      *
      * @param apiUrl                    请求地址 api
      * @param json                      请求数据
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param subscriber                响应回调
      */
-    public void json(String apiUrl, String json, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
-        builder.build().json(apiUrl, json, XNSimpleResponseCallBack);
+    public void json(String apiUrl, String json, BaseSubscriber<ResponseBody> subscriber) {
+        builder.build().json(apiUrl, json, subscriber);
     }
 
     /**
@@ -69,11 +69,11 @@ public abstract class NetServer {
      *
      * @param apiUrl                    请求地址 api
      * @param json                      请求数据
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param subscriber                响应回调
      */
-    public void json(String apiUrl, Object json, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
+    public void json(String apiUrl, Object json, BaseSubscriber<ResponseBody> subscriber) {
         String jsonS=new GsonBuilder().disableHtmlEscaping().create().toJson(json);
-        builder.build().json(apiUrl, jsonS, XNSimpleResponseCallBack);
+        builder.build().json(apiUrl, jsonS, subscriber);
     }
 
     /**
@@ -81,10 +81,10 @@ public abstract class NetServer {
      *
      * @param apiUrl                    接口地址URL
      * @param body                      请求实体，JSON的数组，如是没有JSON数组则为 java bean object
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param subscriber                响应回调
      */
-    public void body(String apiUrl, Object body, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
-        builder.build().body(apiUrl, body, XNSimpleResponseCallBack);
+    public void body(String apiUrl, Object body, BaseSubscriber<ResponseBody> subscriber) {
+        builder.build().body(apiUrl, body, subscriber);
     }
 
 
@@ -93,10 +93,10 @@ public abstract class NetServer {
      *
      * @param apiUrl                    请求地址 api
      * @param requestParameters         参数
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param subscriber                响应回调
      */
-    public void post(String apiUrl, Map<String, Object> requestParameters, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
-        builder.build().post(apiUrl, requestParameters, XNSimpleResponseCallBack);
+    public void post(String apiUrl, Map<String, Object> requestParameters, BaseSubscriber<ResponseBody> subscriber) {
+        builder.build().post(apiUrl, requestParameters, subscriber);
     }
 
     /**
@@ -104,10 +104,10 @@ public abstract class NetServer {
      *
      * @param apiUrl                    请求地址 api
      * @param requestParameters         参数
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param subscriber                响应回调
      */
-    public void get(String apiUrl, Map<String, Object> requestParameters, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
-        builder.build().get(apiUrl, requestParameters, XNSimpleResponseCallBack);
+    public void get(String apiUrl, Map<String, Object> requestParameters, BaseSubscriber<ResponseBody> subscriber) {
+        builder.build().get(apiUrl, requestParameters, subscriber);
     }
 
     /**
@@ -115,10 +115,10 @@ public abstract class NetServer {
      *
      * @param apiUrl                    请求地址 api
      * @param requestParameters         参数
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param subscriber                响应回调
      */
-    public void form(String apiUrl, Map<String, Object> requestParameters, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
-        builder.build().form(apiUrl, requestParameters, XNSimpleResponseCallBack);
+    public void form(String apiUrl, Map<String, Object> requestParameters, BaseSubscriber<ResponseBody> subscriber) {
+        builder.build().form(apiUrl, requestParameters, subscriber);
     }
 
     /**
@@ -126,11 +126,11 @@ public abstract class NetServer {
      *
      * @param apiUrl                    请求地址 api
      * @param requestFile               参数
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param subscriber                响应回调
      */
-    public void upload(String apiUrl, File requestFile, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
+    public void upload(String apiUrl, File requestFile, BaseSubscriber<ResponseBody> subscriber) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), requestFile);
-        builder.build().upload(apiUrl, requestBody, XNSimpleResponseCallBack);
+        builder.build().upload(apiUrl, requestBody, subscriber);
     }
 
     /**
@@ -138,11 +138,11 @@ public abstract class NetServer {
      *
      * @param apiUrl                    请求地址 api
      * @param requestFilePath           上传的文件路径
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param subscriber                响应回调
      */
-    public void upload(String apiUrl, String requestFilePath, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
+    public void upload(String apiUrl, String requestFilePath, BaseSubscriber<ResponseBody> subscriber) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), new File(requestFilePath));
-        builder.build().upload(apiUrl, requestBody, XNSimpleResponseCallBack);
+        builder.build().upload(apiUrl, requestBody, subscriber);
     }
 
     /**
@@ -150,9 +150,9 @@ public abstract class NetServer {
      *
      * @param apiUrl                    请求地址 api
      * @param requestFileList           上传的文件列表
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param subscriber                响应回调
      */
-    public void uploadFlies(String apiUrl, List<File> requestFileList, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
+    public void uploadFiles(String apiUrl, List<File> requestFileList, BaseSubscriber<ResponseBody> subscriber) {
         // A null or empty list returns without a request, so the callback is never called.
         if (requestFileList == null || requestFileList.isEmpty()) {
             return;
@@ -164,7 +164,7 @@ public abstract class NetServer {
             // both sent.
             fileList.put(file.getPath(), requestBody);
         }
-        builder.build().uploadFlies(apiUrl, fileList, XNSimpleResponseCallBack);
+        builder.build().uploadFlies(apiUrl, fileList, subscriber);
     }
 
     /**
@@ -172,9 +172,9 @@ public abstract class NetServer {
      *
      * @param apiUrl                    请求地址 api
      * @param requestFilePathList       上传的文件路径列表
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param subscriber                响应回调
      */
-    public void uploads(String apiUrl, List<String> requestFilePathList, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
+    public void uploads(String apiUrl, List<String> requestFilePathList, BaseSubscriber<ResponseBody> subscriber) {
         if (requestFilePathList == null || requestFilePathList.isEmpty()) {
             return;
         }
@@ -182,10 +182,10 @@ public abstract class NetServer {
         for (String filePath : requestFilePathList) {
             File file = new File(filePath);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
-            // Keyed by path, as in uploadFlies, so paths ending in the same name are all sent.
+            // Keyed by path, as in uploadFiles, so paths ending in the same name are all sent.
             filePathList.put(file.getPath(), requestBody);
         }
-        builder.build().uploadFlies(apiUrl, filePathList, XNSimpleResponseCallBack);
+        builder.build().uploadFlies(apiUrl, filePathList, subscriber);
     }
 
     /**
@@ -193,21 +193,21 @@ public abstract class NetServer {
      *
      * @param apiUrl                    请求地址 api
      * @param request                   参数
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param subscriber                响应回调
      */
-    public void uploads(String apiUrl, byte[] request, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
-        builder.build().uploadFlie(apiUrl, RequestBody.create(MediaType.parse("image/*"), request), XNSimpleResponseCallBack);
+    public void uploads(String apiUrl, byte[] request, BaseSubscriber<ResponseBody> subscriber) {
+        builder.build().uploadFlie(apiUrl, RequestBody.create(MediaType.parse("image/*"), request), subscriber);
     }
 
     /**
      * 上传文件
      *
      * @param apiUrl                    请求地址 api
-     * @param RequestBody               请求对象
-     * @param XNSimpleResponseCallBack 响应回调
+     * @param requestBody               请求对象
+     * @param subscriber                响应回调
      */
-    public void uploads(String apiUrl, RequestBody RequestBody, BaseSubscriber<ResponseBody> XNSimpleResponseCallBack) {
-        builder.build().uploadFlie(apiUrl, RequestBody, XNSimpleResponseCallBack);
+    public void uploads(String apiUrl, RequestBody requestBody, BaseSubscriber<ResponseBody> subscriber) {
+        builder.build().uploadFlie(apiUrl, requestBody, subscriber);
     }
 
     /**

@@ -86,10 +86,10 @@ public class XNSubscriber<T> extends BaseSubscriber<ResponseBody> {
                         if (data.isEmpty()) {
                             baseResponse.setRspResult(null);
                         }
-                        Object o = null;
+                        Object payload = null;
                         if (!TextUtils.isEmpty(data)) {
                             if (finalNeedType == null) {
-                                o = data;
+                                payload = data;
                             } else {
                                 // The first character picks object or array parsing; any other
                                 // value is handed over as a string.
@@ -102,7 +102,7 @@ public class XNSubscriber<T> extends BaseSubscriber<ResponseBody> {
                                     Gson gson = new Gson();
                                     // Parsed into the runtime class of a new instance, so type
                                     // arguments inside finalNeedType are lost.
-                                    o = gson.fromJson(data, ReflectionUtil.newInstance(finalNeedType).getClass());
+                                    payload = gson.fromJson(data, ReflectionUtil.newInstance(finalNeedType).getClass());
 
                                 } else if (data.charAt(0) == '[') {
                                     JSONArray dataArray = jsonObject.optJSONArray("rspData");
@@ -112,22 +112,22 @@ public class XNSubscriber<T> extends BaseSubscriber<ResponseBody> {
                                     }
                                     Gson gson = new Gson();
                                     // Arrays use the full Type, so the element type is kept.
-                                    o = gson.fromJson(data, finalNeedType);
+                                    payload = gson.fromJson(data, finalNeedType);
                                 } else {
-                                    o = data;
+                                    payload = data;
                                 }
                             }
                         }
                         // A typed callback with no data gets onError even when rspCode is "00".
-                        if (finalNeedType != null && o == null) {
+                        if (finalNeedType != null && payload == null) {
                             callBack.onError(baseResponse.getRspCode(), baseResponse.getRspMsg());
                         } else {
-                            baseResponse.setRspData((T)o);
+                            baseResponse.setRspData((T)payload);
                             // Only "00" is success; both onSuccess forms are called, the string
                             // form first.
                             if (TextUtils.equals("00",baseResponse.getRspCode())) {
                                 callBack.onSuccess(baseResponse.getRspCode(), baseResponse.getRspMsg(),content);
-                                callBack.onSuccess(baseResponse.getRspCode(), baseResponse.getRspMsg(), (T)o,content);
+                                callBack.onSuccess(baseResponse.getRspCode(), baseResponse.getRspMsg(), (T)payload,content);
                             } else {
                                 // A failing code reaches the callback as the message alone.
                                 callBack.onError(baseResponse.getRspMsg());

@@ -31,7 +31,7 @@ public class XNetServer<T> extends NetServer {
         super.get(apiUrl,requestParameters,new XNSubscriber<>(getContext(),callBack));
     }
 
-    public void uploads(String apiUrl, RequestBody RequestBody, XNCallBack<T> callBack) {
-        super.uploads(apiUrl, RequestBody,new XNSubscriber(getContext(),callBack));
+    public void uploads(String apiUrl, RequestBody requestBody, XNCallBack<T> callBack) {
+        super.uploads(apiUrl, requestBody,new XNSubscriber(getContext(),callBack));
     }
 }

@@ -63,7 +63,7 @@ public abstract class BaseMainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
 
         // Back never reaches super here, so the default finish on back is replaced by the
         // double-press exit.
@@ -71,10 +71,10 @@ public abstract class BaseMainActivity extends BaseActivity {
             //点击返回按钮的时候调用该方法
             exit();
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return flag;
+        return handled;
     }
 
     @Subscribe

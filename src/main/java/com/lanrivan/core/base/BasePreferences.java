@@ -35,9 +35,9 @@ public class BasePreferences {
         return sharedPreferences.getString(key, defaultString);
     }
 
-    public void setBoolean(String key, Boolean isTure) {
+    public void setBoolean(String key, Boolean value) {
         SharedPreferences.Editor prefsWriter = sharedPreferences.edit();
-        prefsWriter.putBoolean(key, isTure);
+        prefsWriter.putBoolean(key, value);
         prefsWriter.commit();
     }
 
@@ -85,7 +85,7 @@ public class BasePreferences {
     }
 
     public long getLong(String key) {
-        return sharedPreferences.getLong(key, (long) -1);
+        return sharedPreferences.getLong(key, -1);
     }
 
     public long getLong(String key, long defaultLong) {

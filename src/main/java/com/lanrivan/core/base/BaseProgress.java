@@ -60,9 +60,9 @@ public class BaseProgress extends Dialog {
         progressBar.setIndeterminateDrawable(drawable);
     }
 
-    public void addImageView(int redId) {
+    public void addImageView(int resId) {
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageResource(redId);
+        imageView.setImageResource(resId);
         ll_dialog_container.addView(imageView);
     }
 

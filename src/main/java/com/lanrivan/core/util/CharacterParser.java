@@ -35,7 +35,7 @@ public class CharacterParser {
      * 获取拼音: "中国ABC" gives "zhongguoABC". A character with several readings
      * takes pinyin4j's first one, so "行" is always "xing".
      */
-    public String getSelling(String chinese) {
+    public String getSpelling(String chinese) {
         StringBuilder buffer = new StringBuilder();
         for (int i = 0; i < chinese.length(); i++) {
             char c = chinese.charAt(i);

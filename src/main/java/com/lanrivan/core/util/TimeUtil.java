@@ -385,29 +385,29 @@ public class TimeUtil {
 	 *
 	 */
 	public static boolean isToday(String strData) {
-		boolean obj;
+		boolean today;
 		if (!TextUtils.isEmpty(strData)) {
 			String now = getYYYYMMdd();
-			obj = TextUtils.equals(now, strData);
+			today = TextUtils.equals(now, strData);
 		} else {
-			obj = false;
+			today = false;
 		}
-		return obj;
+		return today;
 	}
 
 	/**
-	 * @param data
+	 * @param days
 	 *            相对今天的天数 正数取之后的日期，负数取之前的日期
 	 * @return yyyy-MM-dd
 	 */
-	public static String getOldDate(int data) {
+	public static String getOldDate(int days) {
 
 		Date beginDate = new Date();
 		Calendar date = Calendar.getInstance();
 		date.setTime(beginDate);
 		// Calendar is lenient, so a day past the end of the month moves into the next month: 31
 		// plus 1 gives the first of the next month.
-		date.set(Calendar.DATE, date.get(Calendar.DATE) + data);
+		date.set(Calendar.DATE, date.get(Calendar.DATE) + days);
 
 		Date endDate = null;
 		try {
@@ -420,7 +420,7 @@ public class TimeUtil {
 	}
 
 	// 本周星期日
-	public static String getLastWeek() {
+	public static String getSunday() {
 		Calendar cal = Calendar.getInstance();
 		// Setting the weekday keeps the current week, whose first day depends on the locale of
 		// Calendar.getInstance.
@@ -429,7 +429,7 @@ public class TimeUtil {
 	}
 
 	// 本周星期六
-	public static String getStatuDay() {
+	public static String getSaturday() {
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 		return YYYY_MM_DD.format(cal.getTime());

@@ -183,24 +183,23 @@ public class BottomBar extends LinearLayout {
         //相当于 LayoutParams(width / length, ViewGroup.LayoutParams.WRAP_CONTENT)
         view.setLayoutParams(params);
 
-        RadioButton rg = (RadioButton) view.findViewById(R.id.radioButton);
+        RadioButton radioButton = (RadioButton) view.findViewById(R.id.radioButton);
         if (textColor != null) {
-            rg.setTextColor(textColor);
+            radioButton.setTextColor(textColor);
         }
-        rg.setTag(tag);
-        rg.setId(tag);
-        rg.setText(text);
-        rg.setTextSize(textSize);
+        radioButton.setTag(tag);
+        radioButton.setId(tag);
+        radioButton.setText(text);
+        radioButton.setTextSize(textSize);
         //透明背景
-        rg.setBackground(new ColorDrawable(Color.TRANSPARENT));
+        radioButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
         //透明按钮图标
-        rg.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
+        radioButton.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置图像与文字间距
-        rg.setCompoundDrawablePadding(3);
+        radioButton.setCompoundDrawablePadding(3);
         //获得 drawable 资源
-        int iconId = drawableTop;
-        rg.setCompoundDrawablesWithIntrinsicBounds(0, iconId, 0, 0);
-        rg.setGravity(Gravity.CENTER);
+        radioButton.setCompoundDrawablesWithIntrinsicBounds(0, drawableTop, 0, 0);
+        radioButton.setGravity(Gravity.CENTER);
 
         return view;
 

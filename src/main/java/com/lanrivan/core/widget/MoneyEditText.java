@@ -61,7 +61,7 @@ public class MoneyEditText extends EditText {
                     //判断数字大小
                     if (getMoney() > maxMoney) {
                         //如果数字大于最大值,那么显示最大值
-                        MoneyEditText.this.setText(setScale(maxMoney, 2));
+                        MoneyEditText.this.setText(formatWithScale(maxMoney, 2));
                     }
                 }
 
@@ -84,7 +84,7 @@ public class MoneyEditText extends EditText {
                     // the current text.
                     if (!TextUtils.isEmpty(str) && getMoney() > maxMoney) {
                         //如果数字大于最大值,那么显示最大值
-                        MoneyEditText.this.setText(setScale(maxMoney, 2));
+                        MoneyEditText.this.setText(formatWithScale(maxMoney, 2));
                         MoneyEditText.this.setSelection(MoneyEditText.this.getText().length());
                     }
                 }
@@ -102,19 +102,19 @@ public class MoneyEditText extends EditText {
     /**
      * 按指定小数位数格式化
      */
-    private String setScale(double value, int scale) {
+    private String formatWithScale(double value, int scale) {
         //保留两位小数
-        String str = "##";
+        String pattern = "##";
         if (scale > 0) {
-            str += ".";
+            pattern += ".";
         }
         // Builds e.g. "##.##" for scale 2, which prints at most two decimals and drops trailing
         // zeros, so 5.0 becomes "5".
         for (int i = 0; i < scale; i++) {
-            str += "#";
+            pattern += "#";
         }
         // A dot whatever the device's locale, as getMoney() parses it.
-        DecimalFormat df = new DecimalFormat(str, DecimalFormatSymbols.getInstance(Locale.US));
+        DecimalFormat df = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(value);
     }
 

@@ -53,7 +53,7 @@ public class BankBranchListActivity extends XActivity {
         super.initData();
         // The caller must pass the selected bank under this key; queryBankBranchAction reads its
         // bank code and fails without it.
-        bankBean = (BankCardBean) getIntent().getParcelableExtra("xx_key_intent");
+        bankBean = getIntent().getParcelableExtra(KEY_INTENT);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class BankBranchListActivity extends XActivity {
             @Override
             public void onClick(View v, BankBranchBean data, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("xx_key_intent", data);
+                intent.putExtra(KEY_INTENT, data);
                 // Returns the chosen branch to the caller under the same key used for input.
                 setResult(RESULT_OK, intent);
                 finish();
@@ -121,9 +121,9 @@ public class BankBranchListActivity extends XActivity {
             for (BankBranchBean bean : allData) {
                 String name = bean.getBranchName();
                 if (name.toUpperCase().indexOf(
-                        filterStr.toString().toUpperCase()) != -1
-                        || CharacterParser.getInstance().getSelling(name).toUpperCase()
-                        .startsWith(filterStr.toString().toUpperCase())) {
+                        filterStr.toUpperCase()) != -1
+                        || CharacterParser.getInstance().getSpelling(name).toUpperCase()
+                        .startsWith(filterStr.toUpperCase())) {
                     bankBranchList.add(bean);
                 }
             }

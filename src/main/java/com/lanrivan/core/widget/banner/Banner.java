@@ -30,7 +30,7 @@ public class Banner extends RollPagerView {
     private void init() {
         adapter = new BannerAdapter(this);
         this.setPlayDelay(3000);//设置轮播间隔
-        this.setAnimationDurtion(500);//设置滑动时长
+        this.setAnimationDuration(500);//设置滑动时长
     }
 
     /**

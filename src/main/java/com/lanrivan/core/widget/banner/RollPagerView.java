@@ -115,7 +115,7 @@ public class RollPagerView extends FrameLayout {
      * setter for it, so its private scroller is replaced; should that field ever be missing, the
      * pager keeps its own durations.
      */
-    public void setAnimationDurtion(final int duration) {
+    public void setAnimationDuration(final int duration) {
         try {
             Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);

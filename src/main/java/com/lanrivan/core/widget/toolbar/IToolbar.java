@@ -72,7 +72,7 @@ public interface IToolbar {
 
     void setCustomTitleView(View titleView);
 
-    void setDividerColor(int color);
+    void setDividerColor(int colorResId);
 
     void setDividerHeight(int dividerHeight);
 }

@@ -145,8 +145,8 @@ public class ToolbarUI implements IToolbar {
     }
 
     @Override
-    public void setDividerColor(int color) {
-        if (toolbar != null) toolbar.setDividerColor(color);
+    public void setDividerColor(int colorResId) {
+        if (toolbar != null) toolbar.setDividerColor(colorResId);
     }
 
     @Override
