@@ -21,8 +21,8 @@ public class GlobalUtil implements BaseConstant{
      * opens the ID card verification screen.
      */
     public static boolean isAuth(Context context){
-        boolean flag = XAppData.isAuth();
-        if(!flag){
+        boolean auth = XAppData.isAuth();
+        if(!auth){
             DialogManager.showMessage(context, "请先完成认证", "认证", new IClick() {
                 @Override
                 public void onClick(View view, Object data, int position) {
@@ -32,7 +32,7 @@ public class GlobalUtil implements BaseConstant{
                 }
             });
         }
-        return flag;
+        return auth;
     }
 
     /**
@@ -67,10 +67,9 @@ public class GlobalUtil implements BaseConstant{
      * 显示合伙人权益
      */
     public static void goPartnerProfit(Context context){
-        // The extras "xx_key_url" and "xx_key_title" must match the keys WebActivity reads.
         Intent toWebActivity = new Intent(context, WebActivity.class);
-        toWebActivity.putExtra("xx_key_url", SystemFactory.URL_STATIC_PAGE_PARTNER_PROFIT);
-        toWebActivity.putExtra("xx_key_title", "合伙人权益");
+        toWebActivity.putExtra(KEY_URL, SystemFactory.URL_STATIC_PAGE_PARTNER_PROFIT);
+        toWebActivity.putExtra(KEY_TITLE, "合伙人权益");
         context.startActivity(toWebActivity);
     }
 

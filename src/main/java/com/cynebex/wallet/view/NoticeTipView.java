@@ -46,17 +46,17 @@ public class NoticeTipView extends LinearLayout {
             setVisibility(VISIBLE);
             // The text starts with the date of creation; title and content follow only when
             // non-empty, joined with full-width commas, e.g. date，title，content.
-            String time = TimeUtil.getYYYYMMdd(noticeBean.getCreateTime());
+            String text = TimeUtil.getYYYYMMdd(noticeBean.getCreateTime());
             String title = noticeBean.getTitle();
             if (!TextUtils.isEmpty(title)) {
-                time += "，" + title;
+                text += "，" + title;
             }
             String content = noticeBean.getContent();
             if (!TextUtils.isEmpty(content)) {
-                time += "，" + content;
+                text += "，" + content;
             }
 
-            contentTv.setText(time);
+            contentTv.setText(text);
             // A marquee scrolls only when the view is single-line and selected; focus lets it keep
             // running.
             contentTv.setEllipsize(TextUtils.TruncateAt.MARQUEE);

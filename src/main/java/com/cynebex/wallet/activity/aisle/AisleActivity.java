@@ -20,7 +20,7 @@ import java.util.List;
 
 public class AisleActivity extends XActivity {
 
-    private List<AisleBean> arrayList = new ArrayList<>();
+    private List<AisleBean> aisleList = new ArrayList<>();
 
     @Override
     public int create() {
@@ -46,7 +46,7 @@ public class AisleActivity extends XActivity {
     public void initList(AbsListView view) {
         super.initList(view);
         getTestData();
-        final AisleAdapter adapter = new AisleAdapter(this, arrayList);
+        final AisleAdapter adapter = new AisleAdapter(this, aisleList);
         setAdapter(adapter);
         // A tap returns the chosen bean and its index to the caller with RESULT_OK and closes the
         // picker. The extra keys must match the ones the caller reads.
@@ -55,8 +55,8 @@ public class AisleActivity extends XActivity {
             public void onClick(View view, AisleBean data, int position) {
                 adapter.setSelectPosition(position);
                 Intent intent = new Intent();
-                intent.putExtra("xx_key_intent", data);
-                intent.putExtra("xx_key_position", position);
+                intent.putExtra(KEY_INTENT, data);
+                intent.putExtra(KEY_POSITION, position);
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -81,7 +81,7 @@ public class AisleActivity extends XActivity {
         bean.setVip("0.38%+1");
         bean.setDay("100000");
         bean.setType(0);
-        arrayList.add(bean);
+        aisleList.add(bean);
 
         bean = new AisleBean();
         bean.setName("笔笔带积分");
@@ -91,7 +91,7 @@ public class AisleActivity extends XActivity {
         bean.setVip("0.45%+1");
         bean.setDay("100000");
         bean.setType(1);
-        arrayList.add(bean);
+        aisleList.add(bean);
     }
 
 }

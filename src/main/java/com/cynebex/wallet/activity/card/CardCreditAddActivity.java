@@ -29,8 +29,8 @@ public class CardCreditAddActivity extends XActivity {
         super.initCustomView();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        CardCreditAddFrag shoperFrag = new CardCreditAddFrag();
-        fragmentTransaction.add(R.id.container, shoperFrag);
+        CardCreditAddFrag creditAddFrag = new CardCreditAddFrag();
+        fragmentTransaction.add(R.id.container, creditAddFrag);
         fragmentTransaction.commit();
     }
 }

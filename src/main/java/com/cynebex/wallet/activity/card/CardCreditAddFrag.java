@@ -60,11 +60,10 @@ public class CardCreditAddFrag extends XFragment {
         cardNumView.setMaxLength(19);
         cardNumView.setOnTextChangedListener(new IClick<String>() {
             @Override
-            public void onClick(View view, String data, int position) {
-                // The position argument is treated as the entered length here. A lookup runs only
-                // for 14 to 19 digits. Any other length clears the bank, so submit is blocked
-                // until the number is valid again.
-                if (position >= 14 && position <= 19) {
+            public void onClick(View view, String data, int length) {
+                // A lookup runs only for 14 to 19 digits. Any other length clears the bank, so
+                // submit is blocked until the number is valid again.
+                if (length >= 14 && length <= 19) {
                     queryBankAction(data);
                 } else {
                     bankBean = null;

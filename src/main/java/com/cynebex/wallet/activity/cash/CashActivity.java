@@ -208,7 +208,7 @@ public class CashActivity extends XActivity
         }else
         {
             // The server-supplied trading window replaces the built-in 7:00-21:00 text.
-            cashTipsTv.setText(String.valueOf("交易时间："+bean.getExchangeDate()));
+            cashTipsTv.setText("交易时间："+bean.getExchangeDate());
         }
     }
 
@@ -231,8 +231,8 @@ public class CashActivity extends XActivity
                     Intent intent = new Intent();
                     // Request code 11 is matched in onResultOk, where the chosen card is read back
                     // from the "xx_key_intent" extra.
-                    intent.putExtra("xx_key_door", 0);
-                    intent.putExtra("xx_key_intent", cardList);
+                    intent.putExtra(KEY_DOOR, 0);
+                    intent.putExtra(KEY_INTENT, cardList);
                     goNextForResult(CardSelectActivity.class, intent, 11);
                 }
             }
@@ -248,7 +248,7 @@ public class CashActivity extends XActivity
             case 11:
                 // 11 is the card picker returning a card; 12 is the payment screen finishing, and
                 // this screen closes with it.
-                creditBean = intent.getParcelableExtra("xx_key_intent");
+                creditBean = intent.getParcelableExtra(KEY_INTENT);
                 break;
             case 12:
                 finish();
@@ -310,17 +310,17 @@ public class CashActivity extends XActivity
                 new XCallBack<PayResponse>(this)
         {
             @Override
-            public void onSuccess(String code, String msg, PayResponse response, String orgi)
+            public void onSuccess(String code, String msg, PayResponse response, String originalResponse)
             {
-                super.onSuccess(code, msg, response, orgi);
+                super.onSuccess(code, msg, response, originalResponse);
 
                 String reqReceiveId = response.getReqReceiveId();
                 // With an empty id nothing happens and no message is shown.
                 if (!TextUtils.isEmpty(reqReceiveId))
                 {
                     Intent intent = new Intent();
-                    intent.putExtra("xx_key_intent", reqReceiveId);
-                    intent.putExtra("xx_key_title", aisleBean.getName());
+                    intent.putExtra(KEY_INTENT, reqReceiveId);
+                    intent.putExtra(KEY_TITLE, aisleBean.getName());
 
                     // Both channel types currently open the same screen; a type other than 0 or 1
                     // does nothing.
@@ -371,9 +371,9 @@ public class CashActivity extends XActivity
         UserFactory.getUserInfoAction(new XCallBack<User>(this)
         {
             @Override
-            public void onSuccess(String code, String msg, User response, String orgi)
+            public void onSuccess(String code, String msg, User response, String originalResponse)
             {
-                super.onSuccess(code, msg, response, orgi);
+                super.onSuccess(code, msg, response, originalResponse);
                 // The cached user is replaced before the view is redrawn, so updateView reads the
                 // fresh data.
                 XAppData.setUser(response);
@@ -390,9 +390,9 @@ public class CashActivity extends XActivity
         BankCardFactory.queryCreditCardAction(new XCallBack<List<BankCardBean>>(self())
         {
             @Override
-            public void onSuccess(String code, String msg, List<BankCardBean> response, String orgi)
+            public void onSuccess(String code, String msg, List<BankCardBean> response, String originalResponse)
             {
-                super.onSuccess(code, msg, response, orgi);
+                super.onSuccess(code, msg, response, originalResponse);
                 // This cast assumes the callback delivers an ArrayList; any other List type would
                 // throw ClassCastException.
                 cardList = (ArrayList<BankCardBean>) response;

@@ -178,13 +178,13 @@ public class CashPayActivity extends XActivity
         // isTime is checked first, so no tip dialog appears during the countdown.
         if (!isTime && checkParams(cvn2, getExpMMDate(), getExpYYDate(), mobile))
         {
-            PayFactory.getPayCodeAction(getIntent().getStringExtra("xx_key_intent"), cvn2, expDate, mobile,
+            PayFactory.getPayCodeAction(getIntent().getStringExtra(KEY_INTENT), cvn2, expDate, mobile,
                     new XCallBack(this, true)
             {
                 @Override
-                public void onSuccess(String code, String msg, String orgi)
+                public void onSuccess(String code, String msg, String originalResponse)
                 {
-                    super.onSuccess(code, msg, orgi);
+                    super.onSuccess(code, msg, originalResponse);
                     // The countdown starts only after the server accepts the request, so a failed
                     // send lets the user try again right away.
                     timeCount.start();
@@ -214,14 +214,14 @@ public class CashPayActivity extends XActivity
                 DialogManager.showTips(this, "请输入验证码");
             }else
             {
-                PayFactory.payAction(getIntent().getStringExtra("xx_key_intent"), code, cvn2, expDate, mobile,
+                PayFactory.payAction(getIntent().getStringExtra(KEY_INTENT), code, cvn2, expDate, mobile,
                         new XCallBack<PayResponse>(this, true)
                 {
                     @Override
-                    public void onSuccess(String code, String msg, PayResponse response, String orgi)
+                    public void onSuccess(String code, String msg, PayResponse response, String originalResponse)
                     {
                         // This calls the overload that takes no response.
-                        super.onSuccess(code, msg, orgi);
+                        super.onSuccess(code, msg, originalResponse);
                         ToastUtil.show("收款成功");
                         // CashActivity closes on RESULT_OK for request 12.
                         setResult(RESULT_OK);

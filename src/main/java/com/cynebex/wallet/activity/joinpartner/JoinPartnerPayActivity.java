@@ -40,9 +40,9 @@ public class JoinPartnerPayActivity extends XActivity {
         super.initView();
 
         // The fee shown is a fixed string, so it must be edited here whenever the amount changes.
-        needPayTv.setText(String.valueOf("￥20000"));
+        needPayTv.setText("￥20000");
         companyNameTv.setText("示例企业");
-        contactTv.setText(String.valueOf("客服电话：0000-00000000"));
+        contactTv.setText("客服电话：0000-00000000");
         logoIv.setImageUrl("", R.mipmap.ic_default_join_partner);
     }
 }

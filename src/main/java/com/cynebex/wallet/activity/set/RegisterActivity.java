@@ -103,7 +103,7 @@ public class RegisterActivity extends XActivity {
      * 没有邀请码
      */
     @OnClick(R.id.hiteInviteCodeBtn)
-    void onHiteInviteCodeClick() {
+    void onHideInviteCodeClick() {
         inviteCodeLayout.setVisibility(View.GONE);
         showInviteCodeBtn.setVisibility(View.VISIBLE);
     }

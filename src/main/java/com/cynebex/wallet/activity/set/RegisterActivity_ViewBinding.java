@@ -63,12 +63,12 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
                 target.onShowInviteCodeClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.hiteInviteCodeBtn, "method 'onHiteInviteCodeClick'");
+        view = Utils.findRequiredView(source, R.id.hiteInviteCodeBtn, "method 'onHideInviteCodeClick'");
         view2131624111 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onHiteInviteCodeClick();
+                target.onHideInviteCodeClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.registerBtn, "method 'onRegisterAction'");

@@ -181,8 +181,7 @@ public class MineCustomerActivity extends XActivity {
      * Example: total 25 shows "查到25条记录".
      */
     private void updateHeaderView(int total) {
-        String totalStr = "查到" + total + "条记录";
-        listHeaderView.setText(totalStr);
+        listHeaderView.setText("查到" + total + "条记录");
     }
 
     // 构建筛选的数据

@@ -193,8 +193,7 @@ public class MineProfitActivity extends XActivity {
             StringUtil.getSpanStyle(style, listHeaderView, totalProfitStr, totalStr, R.color.color4, null);
         } else {
             // With zero or negative total the amounts are not shown at all.
-            String totalStr = "查到0条记录";
-            listHeaderView.setText(totalStr);
+            listHeaderView.setText("查到0条记录");
         }
     }
 

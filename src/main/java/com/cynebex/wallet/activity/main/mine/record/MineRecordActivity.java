@@ -185,11 +185,11 @@ public class MineRecordActivity extends XActivity {
      * With a positive count the header shows count, total amount and total fee, both amounts
      * colour-highlighted; otherwise it shows a zero-record line.
      */
-    private void updateHeaderView(int totle, double totalAmount, double totalFee) {
-        if (totle > 0) {
+    private void updateHeaderView(int total, double totalAmount, double totalFee) {
+        if (total > 0) {
             String amountStr = StringUtil.parseMoney2(totalAmount);
             String feeStr = StringUtil.parseMoney2(totalFee);
-            String totalStr = "查到" + totle + "条记录，累计交易" + amountStr + "元，累计手续费" + feeStr + "元";
+            String totalStr = "查到" + total + "条记录，累计交易" + amountStr + "元，累计手续费" + feeStr + "元";
 
             SpannableString spannableString = StringUtil.getSpanStyle(listHeaderView, amountStr, totalStr, R.color.color4, null);
             // Applies the second highlight onto the span already built for the amount, so both
@@ -208,8 +208,7 @@ public class MineRecordActivity extends XActivity {
         List<FilterGroupBean> filterList = new ArrayList<>();
         String filterContent = StringUtil.getAssetsJson(this, "filter_record.json");
         if (!TextUtils.isEmpty(filterContent)) {
-            Gson gson = new Gson();
-            filterList = gson.fromJson(filterContent, new TypeToken<List<FilterGroupBean>>() {
+            filterList = new Gson().fromJson(filterContent, new TypeToken<List<FilterGroupBean>>() {
             }.getType());
         }
 
