@@ -13,7 +13,7 @@ public interface ApiName {
     /**
      * The three auth steps map to auth1, auth2 and auth3, and each step is its own request.
      */
-    String VERIFIEDID_CARD = "auth1.do";              //身份证校验
+    String VERIFIED_ID_CARD = "auth1.do";             //身份证校验
     String VERIFIED_SELF = "auth2.do";                //手持身份证信息认证
     String VERIFIED_BANK_CARD = "auth3.do";           //银行卡实名认证
     String GET_PAY_CODE = "payment1.do";              //获取支付验证码

@@ -39,10 +39,7 @@ public class FindPasswordActivity extends XActivity {
         toolbar.setTitle("找回密码");
     }
 
-    /**
-     * The id is given as a raw resource number instead of an R constant.
-     */
-    @OnClick(2131624091)
+    @OnClick(R.id.sumbitBtn)
     void onSubmitAction() {
         String mobile = getMobileStr();
         if (TextUtils.isEmpty(mobile)) {
@@ -55,7 +52,7 @@ public class FindPasswordActivity extends XActivity {
             DialogManager.showTips(self(), "手机号码不符合规范");
             return;
         }
-        UserFactory.findPassowrd(mobile, new XCallBack(this, true) {
+        UserFactory.findPassword(mobile, new XCallBack(this, true) {
             @Override
             public void onSuccess(String code, String msg, String originalResponse) {
                 super.onSuccess(code, msg, originalResponse);

@@ -35,7 +35,7 @@ public class UserFactory implements ApiName{
         // The description is set on the shared server object before posting. Two calls interleaved
         // across threads could send one request under the other one's description.
         XApp.netServer.setDescription("登录");
-        XApp.netServer.post("login.do", params, callBack);
+        XApp.netServer.post(LOGIN, params, callBack);
     }
 
     /**
@@ -59,7 +59,7 @@ public class UserFactory implements ApiName{
         // what an absent code means.
         params.put("inviteCode", invitationCode);
         XApp.netServer.setDescription("注册");
-        XApp.netServer.post("register.do", params, callBack);
+        XApp.netServer.post(REGISTER, params, callBack);
     }
 
     /**
@@ -72,7 +72,7 @@ public class UserFactory implements ApiName{
         Map<String, Object> params = new HashMap<>();
         params.put("bindMobile", userName);
         XApp.netServer.setDescription("获取验证码");
-        XApp.netServer.post("getVerificationCode.do", params, callBack);
+        XApp.netServer.post(GET_CODE, params, callBack);
     }
 
     /**
@@ -91,7 +91,7 @@ public class UserFactory implements ApiName{
                 .addFormDataPart("idCardBackPhoto", back.getName(), RequestBody.create(MediaType.parse("image/*"), back))
                 .build();
         XApp.netServer.setDescription("身份证认证");
-        XApp.netServer.uploads("auth1.do", requestBody, callBack);
+        XApp.netServer.uploads(VERIFIED_ID_CARD, requestBody, callBack);
     }
 
     /**
@@ -112,7 +112,7 @@ public class UserFactory implements ApiName{
                 .addFormDataPart("personPhoto", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                 .build();
         XApp.netServer.setDescription("手持身份证认证");
-        XApp.netServer.uploads("auth2.do", requestBody, callBack);
+        XApp.netServer.uploads(VERIFIED_SELF, requestBody, callBack);
     }
 
     /**
@@ -137,7 +137,7 @@ public class UserFactory implements ApiName{
                 .addFormDataPart("bankCardPhoto", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                 .build();
         XApp.netServer.setDescription("银行卡认证");
-        XApp.netServer.uploads("auth3.do", requestBody, callBack);
+        XApp.netServer.uploads(VERIFIED_BANK_CARD, requestBody, callBack);
     }
 
     /**
@@ -151,7 +151,7 @@ public class UserFactory implements ApiName{
         // that instance.
         params.put("customerId", XAppData.getInstance().getId());
         XApp.netServer.setDescription("最终认证");
-        XApp.netServer.post("auth.do", params, callBack);
+        XApp.netServer.post(VERIFIED, params, callBack);
     }
 
     /**
@@ -163,7 +163,7 @@ public class UserFactory implements ApiName{
         Map<String, Object> params = new HashMap<>();
         params.put("customerId", XAppData.getInstance().getId());
         XApp.netServer.setDescription("获取用户信息");
-        XApp.netServer.post("queryCustomerStatistics.do", params, callBack);
+        XApp.netServer.post(GET_USER_INFO, params, callBack);
     }
 
     /**
@@ -175,7 +175,7 @@ public class UserFactory implements ApiName{
         Map<String, Object> params = new HashMap<>();
         params.put("customerId", XAppData.getInstance().getId());
         XApp.netServer.setDescription("升级为vip");
-        XApp.netServer.post("beVIP.do", params, callBack);
+        XApp.netServer.post(UPDATE_VIP, params, callBack);
     }
 
     /**
@@ -187,7 +187,7 @@ public class UserFactory implements ApiName{
         Map<String, Object> params = new HashMap<>();
         params.put("customerId", XAppData.getInstance().getId());
         XApp.netServer.setDescription("加盟合伙人");
-        XApp.netServer.post("bePartner.do", params, callBack);
+        XApp.netServer.post(UPDATE_PARTNER, params, callBack);
     }
 
     /**
@@ -201,7 +201,7 @@ public class UserFactory implements ApiName{
         params.put("customerId", XAppData.getInstance().getId());
         params.put("fileId", fileId);
         XApp.netServer.setDescription("修改头像");
-        XApp.netServer.post("modifyAvatar.do", params, callBack);
+        XApp.netServer.post(MODIFY_AVATAR, params, callBack);
     }
 
     /**
@@ -217,7 +217,7 @@ public class UserFactory implements ApiName{
         params.put("loginPasswordOld", oldPassword);
         params.put("loginPasswordNew", newPassword);
         XApp.netServer.setDescription("修改密码");
-        XApp.netServer.post("modifyPWD.do", params, callBack);
+        XApp.netServer.post(MODIFY_PWD, params, callBack);
     }
 
     /**
@@ -226,11 +226,11 @@ public class UserFactory implements ApiName{
      * @param mobile
      * @param callBack
      */
-    public static void findPassowrd(String mobile, XCallBack callBack) {
+    public static void findPassword(String mobile, XCallBack callBack) {
         Map<String, Object> params = new HashMap<>();
         // Uses the key "mobile", not "bindMobile" as the other account calls do.
         params.put("mobile", mobile);
         XApp.netServer.setDescription("找回密码");
-        XApp.netServer.post("forgetPassword.do", params, callBack);
+        XApp.netServer.post(FORGET_PASSWORD, params, callBack);
     }
 }
