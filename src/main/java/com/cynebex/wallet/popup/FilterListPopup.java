@@ -89,7 +89,7 @@ public class FilterListPopup extends PopupWindow {
 
     public void show(View anchor) {
         // From API 24 on, the height is set to fill the screen below the anchor
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             // Screen height minus the anchor's bottom edge. For example, 1920 - 300 gives a height

@@ -214,7 +214,7 @@ public class FilterPopup extends PopupWindow {
 
     public void show(View anchor) {
         // From API 24 on, the height is set to fill the screen below the anchor
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             // Fills the space under the anchor. For example, 2000 - 400 gives 1600.

@@ -57,13 +57,13 @@ public class CardDebitAddFrag extends XFragment {
         mobileView.setMaxLength(11);
         cardNumView.setDigits("0123456789");
         cardNumView.setMaxLength(19);
-        // The listener gets the text length as position, so a lookup runs only for 14 to 19
+        // The listener gets the text length, so a lookup runs only for 14 to 19
         // digits; any other length drops both the bank and the branch so an old lookup can't be
         // submitted with a new number.
         cardNumView.setOnTextChangedListener(new IClick<String>() {
             @Override
-            public void onClick(View view, String data, int position) {
-                if (position >= 14 && position <= 19) {
+            public void onClick(View view, String data, int length) {
+                if (length >= 14 && length <= 19) {
                     queryBankAction(data);
                 } else {
                     bankBean = null;
@@ -80,7 +80,7 @@ public class CardDebitAddFrag extends XFragment {
             public void onClick(View v) {
                 if (bankBean != null) {
                     Intent intent = new Intent();
-                    intent.putExtra("xx_key_intent", bankBean);
+                    intent.putExtra(KEY_INTENT, bankBean);
                     goNextForResult(BankBranchListActivity.class, intent, 10);
                 } else {
                     DialogManager.showTips(self(), "请先输入卡号");
@@ -96,7 +96,7 @@ public class CardDebitAddFrag extends XFragment {
             case 10:
                 // The branch list returns its pick under the same "xx_key_intent" key used to send
                 // the bank.
-                bankBranchBean = data.getParcelableExtra("xx_key_intent");
+                bankBranchBean = data.getParcelableExtra(KEY_INTENT);
                 updateView();
                 break;
         }

@@ -45,27 +45,25 @@ public class CardInputView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         init();
 
-        // Attribute indexes 0, 1, 3 and 4 are read by position from R.styleable.Item, so they
-        // depend on the order of that styleable.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Item);
         {
-            type = a.getInt(3, 0);
+            type = a.getInt(R.styleable.Item_itemType, 0);
             // type must be read before setHint and setSelectListener, which both branch on it.
             valueEt.setFocusable(type == 0);
         }
 
         {
-            String title = a.getString(0);
+            String title = a.getString(R.styleable.Item_itemCaption);
             setTitle(title);
         }
 
         {
-            String hint = a.getString(1);
+            String hint = a.getString(R.styleable.Item_itemHint);
             setHint(hint);
         }
 
         {
-            int img = a.getResourceId(4, 0);
+            int img = a.getResourceId(R.styleable.Item_itemTypeIcon, 0);
             setIcon(img);
         }
 

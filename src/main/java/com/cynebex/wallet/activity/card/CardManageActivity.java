@@ -48,7 +48,7 @@ public class CardManageActivity extends XActivity {
             public void onClick(View view, String data, int position) {
                 Intent intent = new Intent();
                 // The current tab index tells the add screen which kind of card to add.
-                intent.putExtra("xx_key_door", viewPager.getCurrentItem());
+                intent.putExtra(KEY_DOOR, viewPager.getCurrentItem());
                 goNext(CardAddActivity.class, intent);
             }
         });
@@ -78,7 +78,7 @@ public class CardManageActivity extends XActivity {
     private Fragment initFrag(int index) {
         Fragment frag = new CardManageFrag();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("xx_key_door", index);
+        bundle.putSerializable(KEY_DOOR, index);
 
         frag.setArguments(bundle);
 

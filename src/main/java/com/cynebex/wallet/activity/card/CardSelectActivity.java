@@ -58,7 +58,7 @@ public class CardSelectActivity extends XActivity {
         super.initData();
         // Cards passed in by the caller are shown immediately; a missing extra leaves the list
         // empty until a refresh loads it.
-        ArrayList<BankCardBean> tempList =  getIntent().getParcelableArrayListExtra("xx_key_intent");
+        ArrayList<BankCardBean> tempList =  getIntent().getParcelableArrayListExtra(KEY_INTENT);
         if(tempList!=null){
             // Cleared first so a repeated initData does not duplicate rows.
             cardList.clear();
@@ -77,7 +77,7 @@ public class CardSelectActivity extends XActivity {
                 Intent intent = new Intent();
                 // The same key is used for the incoming list and the returned single card, so the
                 // caller must read it as a single parcelable.
-                intent.putExtra("xx_key_intent",data);
+                intent.putExtra(KEY_INTENT,data);
                 setResult(Activity.RESULT_OK,intent);
                 finish();
             }

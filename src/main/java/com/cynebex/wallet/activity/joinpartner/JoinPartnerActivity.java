@@ -76,8 +76,8 @@ public class JoinPartnerActivity extends XActivity {
         Intent intent = new Intent();
         // WebActivity reads the page address and title from these two extras, so the key strings
         // must match on both sides.
-        intent.putExtra("xx_key_url", SystemFactory.URL_STATIC_PAGE_PARTNER_PROTOCOL);
-        intent.putExtra("xx_key_title", "加盟合伙人用户协议");
+        intent.putExtra(KEY_URL, SystemFactory.URL_STATIC_PAGE_PARTNER_PROTOCOL);
+        intent.putExtra(KEY_TITLE, "加盟合伙人用户协议");
         goNext(WebActivity.class, intent);
     }
 

@@ -77,7 +77,7 @@ public class FeedbackActivity extends XActivity {
         Intent intent = new Intent();
         // The picker gets names in the same order as questionTypeList, so the returned position
         // indexes both.
-        intent.putExtra("xx_key_intent", questionTypes);
+        intent.putExtra(KEY_INTENT, questionTypes);
         goNextForResult(PickerActivity.class, intent, 10);
     }
 
@@ -106,7 +106,7 @@ public class FeedbackActivity extends XActivity {
     @Override
     public void onResultOk(int requestCode, Intent data) {
         // A missing position falls back to the first type.
-        selectType = questionTypeList.get(data.getIntExtra("xx_key_position", 0));
+        selectType = questionTypeList.get(data.getIntExtra(KEY_POSITION, 0));
         updateView();
     }
 

@@ -96,7 +96,7 @@ public class TimePickerActivity extends XActivity {
     @OnClick(R.id.submitBtn)
     void onSubmitClick() {
         Intent intent = new Intent();
-        intent.putExtra("xx_key_intent", times);
+        intent.putExtra(KEY_INTENT, times);
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -52,6 +52,6 @@ public class UserInfoActivity extends XActivity {
     @Override
     public void onResultOk(int requestCode, Intent data) {
         super.onResultOk(requestCode, data);
-        data.getIntExtra("xx_key_position", 0);
+        data.getIntExtra(KEY_POSITION, 0);
     }
 }

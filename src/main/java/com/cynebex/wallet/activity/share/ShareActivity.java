@@ -50,9 +50,9 @@ public class ShareActivity extends XActivity {
     @OnClick(R.id.submitBtn)
     void onSubmitClick() {
         Intent intent = new Intent();
-        // The link is handed to the next screen under "xx_key_url", which ShareModeActivity reads
+        // The link is handed to the next screen under KEY_URL, which ShareModeActivity reads
         // back.
-        intent.putExtra("xx_key_url", Share_Web);
+        intent.putExtra(KEY_URL, Share_Web);
         goNext(ShareModeActivity.class, intent);
     }
 

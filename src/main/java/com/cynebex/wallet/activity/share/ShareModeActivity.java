@@ -73,7 +73,7 @@ public class ShareModeActivity extends XActivity {
         setAdapter(new ShareModeAdapter(this));
         setOnItemClickListener(new IClick() {
             @Override
-            public void onClick(View button, Object data, int position) {
+            public void onClick(View view, Object data, int position) {
                 onShareAction(position);
             }
         });
@@ -100,8 +100,8 @@ public class ShareModeActivity extends XActivity {
                 shareAction.setPlatform(SHARE_MEDIA.SINA);
                 break;
         }
-        // The URL comes from ShareActivity's "xx_key_url" extra.
-        UMWeb web = new UMWeb(getIntent().getStringExtra("xx_key_url"));
+        // The URL comes from ShareActivity's KEY_URL extra.
+        UMWeb web = new UMWeb(getIntent().getStringExtra(KEY_URL));
         web.setTitle("您的好友邀请您注册万丰钱包");//标题
         web.setThumb(new UMImage(this, R.mipmap.ic_launcher));  //缩略图
         web.setDescription("分享就赚钱，人脉变钱脉；\n让您的手机秒变POS机！");//描述

@@ -129,10 +129,10 @@ public class VerifiedBankCardActivity extends XActivity {
         cardNumView.setMaxLength(19);
         cardNumView.setOnTextChangedListener(new IClick<String>() {
             @Override
-            public void onClick(View button, String data, int position) {
+            public void onClick(View view, String data, int length) {
                 // A bank lookup runs only for numbers of 14 to 19 digits. Any other length clears
                 // the bank and branch, so stale values never remain.
-                if (position >= 14 && position <= 19) {
+                if (length >= 14 && length <= 19) {
                     queryBankAction(data);
                 } else {
                     bankBean = null;
@@ -149,7 +149,7 @@ public class VerifiedBankCardActivity extends XActivity {
                 // Request code 10 returns the chosen branch.
                 if (bankBean != null) {
                     Intent intent = new Intent();
-                    intent.putExtra("xx_key_intent", bankBean);
+                    intent.putExtra(KEY_INTENT, bankBean);
                     goNextForResult(BankBranchListActivity.class, intent, 10);
                 } else {
                     DialogManager.showTips(self(), "请先输入卡号");
@@ -161,7 +161,7 @@ public class VerifiedBankCardActivity extends XActivity {
         mobileView.setMaxLength(11);
         mobileView.setOnTextChangedListener(new IClick<String>() {
             @Override
-            public void onClick(View button, String data, int position) {
+            public void onClick(View view, String data, int position) {
                 updateBtn();
             }
         });
@@ -174,9 +174,9 @@ public class VerifiedBankCardActivity extends XActivity {
                 if (checkTokenStatus()) {
                     if (checkGalleryPermission()) {
                         Intent intent = new Intent(self(), CameraActivity.class);
-                        intent.putExtra("outputFilePath", bankCardFile.getAbsolutePath());
-                        intent.putExtra("contentType", "bankCard");
-                        startActivityForResult(intent, 2);
+                        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, bankCardFile.getAbsolutePath());
+                        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, "bankCard");
+                        startActivityForResult(intent, REQUEST_IMAGE_CAMERA);
                     }
                 }
             }
@@ -189,14 +189,14 @@ public class VerifiedBankCardActivity extends XActivity {
         switch (requestCode) {
             // Request code 2 is the camera result. The loading dialog shown here is dismissed by
             // either OCR callback.
-            case 2:
+            case REQUEST_IMAGE_CAMERA:
                 isTakePhoto = true;
                 show();
                 bankCardView.setImage(bankCardFile.getAbsolutePath());
                 recBankCard(bankCardFile.getAbsolutePath());
                 break;
             case 10:
-                bankBranchBean = data.getParcelableExtra("xx_key_intent");
+                bankBranchBean = data.getParcelableExtra(KEY_INTENT);
                 updateView();
                 break;
         }
@@ -221,8 +221,7 @@ public class VerifiedBankCardActivity extends XActivity {
     private void updateBtn() {
         // Submit is enabled only with a photo, a recognised bank, a chosen branch and an 11-digit
         // mobile.
-        boolean b = isTakePhoto && bankBean != null && bankBranchBean != null && mobileView.getValue().length() == 11;
-        submitBtn.setEnabled(b);
+        submitBtn.setEnabled(isTakePhoto && bankBean != null && bankBranchBean != null && mobileView.getValue().length() == 11);
     }
 
     private void queryBankAction(final String bankNumber) {

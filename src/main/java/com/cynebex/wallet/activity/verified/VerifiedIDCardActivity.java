@@ -1,5 +1,6 @@
 package com.cynebex.wallet.activity.verified;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
@@ -142,7 +143,7 @@ public class VerifiedIDCardActivity extends XActivity {
 
     private void takeFrontPhoto() {
         Intent intent = new Intent(self(), CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 frontFile.getAbsolutePath());
         // The camera screen receives the OCR license and the content type. The same content type
         // comes back in the result and decides which side gets recognised.
@@ -150,24 +151,24 @@ public class VerifiedIDCardActivity extends XActivity {
                 OCR.getInstance().getLicense());
         intent.putExtra("nativeEnable",
                 true);
-        intent.putExtra("contentType",
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
                 "IDCardFront");
         // Both sides use request code 2. onResultOk tells them apart by the returned "contentType"
         // extra, not by the request code.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, REQUEST_IMAGE_CAMERA);
     }
 
     private void takeBackPhoto() {
         Intent intent = new Intent(self(), CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 backFile.getAbsolutePath());
         intent.putExtra("nativeToken",
                 OCR.getInstance().getLicense());
         intent.putExtra("nativeEnable",
                 true);
-        intent.putExtra("contentType",
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
                 "IDCardBack");
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, REQUEST_IMAGE_CAMERA);
     }
 
     @Override
@@ -180,11 +181,11 @@ public class VerifiedIDCardActivity extends XActivity {
     public void onResultOk(int requestCode, Intent data) {
         super.onResultOk(requestCode, data);
         switch (requestCode) {
-            case 2:
+            case REQUEST_IMAGE_CAMERA:
                 // A missing intent or an unknown or empty content type is ignored silently. The
                 // photo stays unrecognised and submit stays disabled.
                 if (data != null) {
-                    String contentType = data.getStringExtra("contentType");
+                    String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
                     if (!TextUtils.isEmpty(contentType)) {
                         if ("IDCardFront".equals(contentType)) {
                             recIDCard("front", frontFile.getAbsolutePath());
@@ -274,9 +275,9 @@ public class VerifiedIDCardActivity extends XActivity {
         boolean canTakePhoto = true;
         // If the permission is missing, this only requests it and returns false. No permission
         // result is handled here, so the user has to tap again after granting it.
-        int ret = ActivityCompat.checkSelfPermission(self(), "android.permission.READ_EXTERNAL_STORAGE");
+        int ret = ActivityCompat.checkSelfPermission(self(), Manifest.permission.READ_EXTERNAL_STORAGE);
         if (ret != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(self(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
+            ActivityCompat.requestPermissions(self(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     1000);
             canTakePhoto = false;
         }
@@ -311,7 +312,7 @@ public class VerifiedIDCardActivity extends XActivity {
                         ToastUtil.show("身份证上传成功");
 
                         Intent intent = new Intent();
-                        intent.putExtra("xx_key_intent", idCardBean);
+                        intent.putExtra(KEY_INTENT, idCardBean);
                         goNext(VerifiedSelfPhotoActivity.class, intent);
                         // This screen closes after a successful upload, so going back from the
                         // self-photo step does not return here.

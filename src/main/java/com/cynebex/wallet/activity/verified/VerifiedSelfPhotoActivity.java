@@ -60,7 +60,7 @@ public class VerifiedSelfPhotoActivity extends XActivity {
         super.initData();
         // May be null if the extra is missing; the name and number fields then stay empty, and
         // submitting would dereference it.
-        idCardBean = getIntent().getParcelableExtra("xx_key_intent");
+        idCardBean = getIntent().getParcelableExtra(KEY_INTENT);
         // Camera output and gallery copy both land in this one file, so a later photo overwrites
         // an earlier one and the upload always sends the latest.
         selfFile = new File(getFilesDir(), "selfPic.jpg");
@@ -126,12 +126,12 @@ public class VerifiedSelfPhotoActivity extends XActivity {
         // Request codes: 2 is the camera writing straight into selfFile, 3 is a gallery pick that
         // must be copied into selfFile, and 10 is the source chooser.
         switch (requestCode) {
-            case 2:
+            case REQUEST_IMAGE_CAMERA:
                 selfPhotoView.setImage(selfFile.getAbsolutePath());
                 isSelfSuccess = true;
                 updateView();
                 break;
-            case 3:
+            case REQUEST_IMAGE_GALLERY:
                 // The gallery result carries a content Uri, not a file, so it is decoded to a
                 // Bitmap and written to selfFile to match the camera path.
                 Uri uri = data.getData();
@@ -143,15 +143,15 @@ public class VerifiedSelfPhotoActivity extends XActivity {
                 break;
             case 10: {
                 // Position 0 opens the camera, anything else the gallery
-                int position = data.getIntExtra("xx_key_position", 0);
+                int position = data.getIntExtra(KEY_POSITION, 0);
                 switch (position) {
                     case 0:
                         Intent intent = new Intent(self(), CameraActivity.class);
                         // The camera writes the photo straight to selfFile, so case 2 only needs
                         // to display that path.
-                        intent.putExtra("outputFilePath", selfFile.getAbsolutePath());
-                        intent.putExtra("contentType", "general");
-                        startActivityForResult(intent, 2);
+                        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, selfFile.getAbsolutePath());
+                        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, "general");
+                        startActivityForResult(intent, REQUEST_IMAGE_CAMERA);
                         break;
                     default:
                         ImageUtil.startImageGallery(this);
@@ -173,8 +173,8 @@ public class VerifiedSelfPhotoActivity extends XActivity {
     @OnClick(R.id.lookProtocolTv)
     void onLookProtocolClick() {
         Intent intent = new Intent();
-        intent.putExtra("xx_key_url", SystemFactory.URL_STATIC_PAGE_USER_PROTOCOL);
-        intent.putExtra("xx_key_title", "示例应用用户协议");
+        intent.putExtra(KEY_URL, SystemFactory.URL_STATIC_PAGE_USER_PROTOCOL);
+        intent.putExtra(KEY_TITLE, "示例应用用户协议");
         goNext(WebActivity.class, intent);
     }
 
@@ -187,7 +187,7 @@ public class VerifiedSelfPhotoActivity extends XActivity {
                 super.onSuccess(code, msg, originalResponse);
                 ToastUtil.show("手持身份证上传成功");
                 Intent intent = new Intent();
-                intent.putExtra("xx_key_intent", VerifiedSelfPhotoActivity.this.idCardBean);
+                intent.putExtra(KEY_INTENT, VerifiedSelfPhotoActivity.this.idCardBean);
                 VerifiedSelfPhotoActivity.this.goNext(VerifiedBankCardActivity.class, intent);
                 // Finished so back from the bank card step skips this screen.
                 VerifiedSelfPhotoActivity.this.finish();

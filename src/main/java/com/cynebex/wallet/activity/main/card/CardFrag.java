@@ -43,8 +43,8 @@ public class CardFrag extends WebFrag {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent();
-                intent.putExtra("xx_key_url", url);
-                intent.putExtra("xx_key_title", "办卡");
+                intent.putExtra(KEY_URL, url);
+                intent.putExtra(KEY_TITLE, "办卡");
                 goNext(WebActivity.class, intent);
                 // Returning true keeps this WebView on its own page; the tapped link loads in the
                 // new screen instead.

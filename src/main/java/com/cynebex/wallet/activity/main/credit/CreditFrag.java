@@ -49,8 +49,8 @@ public class CreditFrag extends WebFrag {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent();
-                intent.putExtra("xx_key_url", url);
-                intent.putExtra("xx_key_title", "贷款");
+                intent.putExtra(KEY_URL, url);
+                intent.putExtra(KEY_TITLE, "贷款");
                 goNext(WebActivity.class, intent);
                 // Returning true keeps this WebView on its own page; the tapped link loads in
                 // WebActivity with the loan title.

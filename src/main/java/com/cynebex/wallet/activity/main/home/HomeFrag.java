@@ -227,7 +227,7 @@ public class HomeFrag extends XFragment {
                 } else if (TextUtils.equals(title, ResourceUtil.getString(R.string.home_portal_help))) {//帮助
                     intent = new Intent(self(), WebActivity.class);
                     // The help page URL is passed under the key WebActivity reads as the address.
-                    intent.putExtra("xx_key_url", SystemFactory.URL_STATIC_PAGE_HELP);
+                    intent.putExtra(KEY_URL, SystemFactory.URL_STATIC_PAGE_HELP);
                 } else if (TextUtils.equals(title, ResourceUtil.getString(R.string.home_portal_cash))) {//提现
                     if (GlobalUtil.isAuth(self())) {
                         intent = new Intent(self(), WithdrawActivity.class);
@@ -249,7 +249,7 @@ public class HomeFrag extends XFragment {
                 // Intent stays null when no branch matched or when isAuth failed. The
                 // destination's title is always the tapped item's title.
                 if (intent != null) {
-                    intent.putExtra("xx_key_title", title);
+                    intent.putExtra(KEY_TITLE, title);
                     startActivity(intent);
                 }
             }

@@ -118,7 +118,7 @@ public class MineFrag extends XFragment {
                 String problemTitle = ResourceUtil.getString(R.string.mine_menu_problem);
                 String serviceTitle = ResourceUtil.getString(R.string.mine_menu_customer_service);
                 String feedbackTitle = ResourceUtil.getString(R.string.mine_menu_feedback);
-                String partnerProfit = ResourceUtil.getString(R.string.home_portal_joined);
+                String partnerProfitTitle = ResourceUtil.getString(R.string.home_portal_joined);
                 // Rows are matched only by their shown title. Every title set in buildMenuData
                 // must equal one of these strings exactly, or a tap on that row does nothing.
                 if (TextUtils.equals(title, customerTitle)) { /*我的客户*/
@@ -136,12 +136,12 @@ public class MineFrag extends XFragment {
                 } else if (TextUtils.equals(title, problemTitle)) { /*常见问题*/
                     intent = new Intent(self(), WebActivity.class);
                     // WebActivity receives the page address under the "xx_key_url" key.
-                    intent.putExtra("xx_key_url", SystemFactory.URL_STATIC_PAGE_QUESTION);
+                    intent.putExtra(KEY_URL, SystemFactory.URL_STATIC_PAGE_QUESTION);
                 } else if (TextUtils.equals(title, serviceTitle)) { /*客服中心*/
                     intent = new Intent(self(), CustomerServiceActivity.class);
                 } else if (TextUtils.equals(title, feedbackTitle)) { /*意见反馈*/
                     intent = new Intent(self(), FeedbackActivity.class);
-                } else if (TextUtils.equals(title, partnerProfit)) { /*合伙人收益*/
+                } else if (TextUtils.equals(title, partnerProfitTitle)) { /*合伙人收益*/
                     // This branch navigates by itself and leaves intent null. It therefore gets no
                     // "xx_key_title" extra.
                     GlobalUtil.goPartnerProfit(self());
@@ -150,7 +150,7 @@ public class MineFrag extends XFragment {
                 if (intent != null) {
                     // Every activity started through this listener receives the tapped row's
                     // title.
-                    intent.putExtra("xx_key_title", title);
+                    intent.putExtra(KEY_TITLE, title);
                     startActivity(intent);
                 }
             }
