@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, item 7: the channel sheet, which no screen starts, opens and returns the channel
+ * The channel sheet, which no screen starts, opens and returns the channel
  * picked; cancel returns none.
  */
 @RunWith(RobolectricTestRunner.class)

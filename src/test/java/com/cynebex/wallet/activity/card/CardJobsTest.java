@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, items 1-3: adding a credit and a debit card, managing the cards, and the rules of the
+ * Adding a credit and a debit card, managing the cards, and the rules of the
  * card forms, run from the screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

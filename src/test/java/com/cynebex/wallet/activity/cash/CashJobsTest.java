@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, items 4 and 5: cash-out (CashActivity) and paying the order (CashPayActivity), with
+ * Cash-out (CashActivity) and paying the order (CashPayActivity), with
  * their checks, the trading window and the SMS code countdown, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The verification jobs of issue 9, run as their users run them: the gate, the ID card, the
+ * The verification jobs, run as their users run them: the gate, the ID card, the
  * selfie, and the bank card that completes the chain to a verified user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class VerifiedJobsTest {
         ((CardInputView) activity.findViewById(cardInputView)).setValue(text);
     }
 
-    /** Job 2 from the given start: both sides read and uploaded; returns the selfie step's intent. */
+    /** The ID card step from the given start: both sides read and uploaded; returns the selfie step's intent. */
     static Intent idCardStep(Intent start) {
         ActivityController<VerifiedIDCardActivity> screen = Robolectric.buildActivity(VerifiedIDCardActivity.class, start).setup();
         VerifiedIDCardActivity activity = screen.get();

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Issue 8, item 6: withdrawing the balance (WithdrawActivity) to the main debit card, with the
+ * Withdrawing the balance (WithdrawActivity) to the main debit card, with the
  * minimum, the fee and the balance of the system parameters, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
