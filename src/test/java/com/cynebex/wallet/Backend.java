@@ -189,7 +189,7 @@ public final class Backend {
      * Loads the system parameters and stores them as the home screen does.
      */
     public static void loadSystem() {
-        XAppData.setSystem(new Gson().fromJson(post("querytTip.do"), SystemResponse.class).getTipList());
+        XAppData.setSystem(new Gson().fromJson(post("querytTip.do"), SystemResponse.class).getSystem());
     }
 
     /**

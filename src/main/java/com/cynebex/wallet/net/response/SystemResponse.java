@@ -11,7 +11,7 @@ public class SystemResponse {
      * Folds key/value rows into one SystemBean keyed by paramcode. The result is null when the
      * list is null or empty, and callers must handle that.
      */
-    public SystemBean getTipList() {
+    public SystemBean getSystem() {
         SystemBean systemBean = null;
         if (tipList != null && !tipList.isEmpty()) {
             systemBean = new SystemBean();

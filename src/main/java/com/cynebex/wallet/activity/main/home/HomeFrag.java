@@ -479,7 +479,7 @@ public class HomeFrag extends XFragment {
             public void onSuccess(String code, String msg, SystemResponse response, String originalResponse) {
                 super.onSuccess(code, msg, response, originalResponse);
                 // Stored globally, then redrawn so the verified tip view can pick them up.
-                XAppData.setSystem(response.getTipList());
+                XAppData.setSystem(response.getSystem());
                 updateView();
             }
         });
